@@ -1,0 +1,6 @@
+package com.teldetro.adskit.rewarded.base
+
+/**
+ * Both fields are nullable because a Huawei reward callback may carry no reward.
+ */
+class RewardedItem(var amount: Int?, var name: String?)

@@ -1,0 +1,10 @@
+package com.teldetro.ares.helper
+
+import org.koin.core.KoinComponent
+
+/**
+ * Empty Koin component that AresLocalization resolves from the root scope.
+ */
+internal open class AresInitResponse: KoinComponent {
+
+}
