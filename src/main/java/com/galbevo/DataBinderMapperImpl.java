@@ -328,18 +328,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Initial capacity 9 matches the nine mappers added below. The shared base-adapter mapper
-    // comes first, followed by the mappers of the library modules this module depends on.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
+    // The shared base-adapter mapper comes first, followed by the mappers of the library modules
+    // this module depends on that have layouts of their own.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.teldetro.admanager.DataBinderMapperImpl());
-    result.add(new com.teldetro.ares.DataBinderMapperImpl());
-    result.add(new com.teldetro.ares.landing.DataBinderMapperImpl());
-    result.add(new com.teldetro.ares.network.DataBinderMapperImpl());
-    result.add(new com.teldetro.debug.DataBinderMapperImpl());
-    result.add(new com.teldetro.desk360.DataBinderMapperImpl());
-    result.add(new com.teldetro.framework.DataBinderMapperImpl());
-    result.add(new com.teldetro.logger.DataBinderMapperImpl());
     return result;
   }
 

@@ -5,6 +5,6 @@ import org.koin.core.KoinComponent
 /**
  * Empty Koin component that AresLocalization resolves from the root scope.
  */
-internal open class AresInitResponse: KoinComponent {
+open class AresInitResponse: KoinComponent {
 
 }

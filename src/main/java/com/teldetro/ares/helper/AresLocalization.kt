@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken
 import com.teldetro.ares.data.model.AresException
 import org.koin.core.KoinComponent
 
-internal open class AresLocalization: KoinComponent {
+open class AresLocalization: KoinComponent {
 
     /**
      * Converts the root-scope AresInitResponse into AresException by writing it to JSON and

@@ -8,8 +8,7 @@ import com.google.gson.Gson
 import com.teldetro.ares.data.model.MaintenanceMode
 import java.util.Locale
 
-@PublishedApi
-internal open class CacheManager(val context: Context, private val sharedPrefsName: String) {
+open class CacheManager(val context: Context, private val sharedPrefsName: String) {
 
     private val gson: Gson = Gson()
     /**

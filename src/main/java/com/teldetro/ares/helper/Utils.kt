@@ -5,7 +5,7 @@ import com.google.gson.Gson
 /**
  * Holds one shared Gson instance and the library version string.
  */
-internal object Utils {
+object Utils {
     val gson: Gson = Gson()
 
     val aresVersion: String
