@@ -134,7 +134,7 @@ abstract class AresActivity<T : ViewDataBinding> : AppCompatActivity(), Lifecycl
                     // The premium flag is cached for every parsed result, but subscriptionDetails
                     // changes only for premium ones, so a non-premium result never fires
                     // listenSubscriptionState.
-                    cacheManager.setUserPremium(it.is_premium ?: false)
+                    cacheManager.isUserPremium = it.is_premium ?: false
 
                     if (it.is_premium == true) {
                         subscriptionDetails = it

@@ -88,9 +88,9 @@ abstract class AresApplication<I : AresInitResponse, L : AresLocalization> : Mul
         logger.addCustomAdapter("ARES_LOGS", this)
 
         // Seeds the device language only when none is stored, so an earlier choice is kept.
-        if (cacheManager.getLanguage().isBlank()) {
+        if (cacheManager.language.isBlank()) {
             val language = Locale.getDefault().language
-            cacheManager.setLanguage(language)
+            cacheManager.language = language
         }
         // Firebase is initialised before the remote config single is first resolved, since that
         // single calls FirebaseRemoteConfig.getInstance().
@@ -243,14 +243,14 @@ abstract class AresApplication<I : AresInitResponse, L : AresLocalization> : Mul
         try {
             // A failure here is only logged, and the init response is still saved below.
             val lclx = Gson().fromJson(localization.toString(), localizationClass.java)
-            cacheManager.writeObject(class1 = lclx)
+            cacheManager.writeObject(data = lclx)
             AresBus.publish(AresModelWrapper("Ares${localizationClass.java.simpleName}", lclx))
         } catch (e: Exception) {
             logger.e("ARES_EXCEPTION", e.message.toString(), e)
         }
         try {
             val init = Gson().fromJson(initResponse.toString(), initResponseClass.java)
-            cacheManager.writeObject(class1 = init)
+            cacheManager.writeObject(data = init)
         } catch (e: Exception) {
             logger.e("ARES_EXCEPTION", e.message.toString(), e)
         }
@@ -265,9 +265,9 @@ abstract class AresApplication<I : AresInitResponse, L : AresLocalization> : Mul
         // From API 24 the first entry of the locale list is compared, and before that the single
         // locale is compared.
         val changed = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            cacheManager.getLanguage() != newConfig.locales.get(0).language
+            cacheManager.language != newConfig.locales.get(0).language
         } else {
-            cacheManager.getLanguage() != newConfig.locale.language
+            cacheManager.language != newConfig.locale.language
         }
         if (changed) {
             // Restarts from the launch intent, and the stored language is not updated in this
@@ -281,7 +281,7 @@ abstract class AresApplication<I : AresInitResponse, L : AresLocalization> : Mul
 
             } else {
                 val language = Locale.getDefault().language
-                cacheManager.setLanguage(language)
+                cacheManager.language = language
                 AresBus.publish(AresModelWrapper("LOCALE_CHANGED_BY_APP_SETTINGS", language))
             }
         }
@@ -317,7 +317,7 @@ abstract class AresApplication<I : AresInitResponse, L : AresLocalization> : Mul
     private val localizationModule = module {
         localizationBeanDefinition.apply {
             definition = {
-                (get<CacheManager>().readObject(class1 = localizationClass.java) ?: AresLocalization()) as L
+                (get<CacheManager>().readObject(target = localizationClass.java) ?: AresLocalization()) as L
             }
             kind = Kind.Single
         }

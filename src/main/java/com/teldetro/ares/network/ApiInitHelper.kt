@@ -46,7 +46,7 @@ class ApiInitHelper(val context: Context,private val networkFactory: NetworkFact
         parameters["device_id"] = udid
         parameters["secret"] = utils.secret()
         parameters["country_code"] = context.applicationContext.mobileCountryCode()
-        parameters["language_code"] = cacheManager.getLanguage()
+        parameters["language_code"] = cacheManager.language
         val timezone = TimeZone.getDefault()
         parameters["time_zone"] = timezone.id
         parameters["app_platform"] = "Android"

@@ -19,7 +19,6 @@ import org.koin.android.ext.android.inject
 abstract class AresViewModelActivity<T : ViewDataBinding, N : BaseNavigator, V : AresViewModel<N>> :
         AresActivity<T>(), BaseNavigator, DialogListener {
 
-    abstract override val layoutResId: Int
     abstract val vm: V
 
     open override fun onCreate(savedInstanceState: Bundle?) {

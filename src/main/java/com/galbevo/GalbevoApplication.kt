@@ -1,0 +1,30 @@
+package com.galbevo
+
+import com.galbevo.model.GalbevoInitResponse
+import com.galbevo.model.GalbevoLocalization
+import com.teldetro.ares.base.AresApplication
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+
+/**
+ * The app: AresApplication starts Koin with the library's modules, then the app's own are loaded.
+ */
+class GalbevoApplication : AresApplication<GalbevoInitResponse, GalbevoLocalization>() {
+
+    override val initResponseClass = GalbevoInitResponse::class
+    override val localizationClass = GalbevoLocalization::class
+
+    override fun firebaseLogs() = true
+    override fun aresLogs() = false
+
+    private val appModule = module {
+    }
+
+    private val viewModelModule = module {
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        loadKoinModules(listOf(appModule, viewModelModule))
+    }
+}
