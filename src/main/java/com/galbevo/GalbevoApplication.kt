@@ -3,6 +3,9 @@ package com.galbevo
 import com.galbevo.model.GalbevoInitResponse
 import com.galbevo.model.GalbevoLocalization
 import com.teldetro.ares.base.AresApplication
+import com.teldetro.ares.network.NetworkFactory
+import com.teldetro.ares.network.Utils
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 
@@ -11,13 +14,16 @@ import org.koin.dsl.module
  */
 class GalbevoApplication : AresApplication<GalbevoInitResponse, GalbevoLocalization>() {
 
-    override val initResponseClass = GalbevoInitResponse::class
-    override val localizationClass = GalbevoLocalization::class
+    // Getters, not fields: AresApplication reads them while it is being constructed.
+    override val initResponseClass get() = GalbevoInitResponse::class
+    override val localizationClass get() = GalbevoLocalization::class
 
     override fun firebaseLogs() = true
     override fun aresLogs() = false
 
     private val appModule = module {
+        single { Utils(androidApplication()) }
+        single { NetworkFactory(androidApplication()) }
     }
 
     private val viewModelModule = module {

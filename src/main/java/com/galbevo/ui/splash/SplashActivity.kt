@@ -71,7 +71,7 @@ class SplashActivity : AresViewModelActivity<ActivitySplashBinding, BaseNavigato
         // Java's Locale reports Hebrew under the legacy code "iw", so the cached language is
         // rewritten to "he".
         if (language == "iw") {
-            cacheManager.setLanguage("he")
+            cacheManager.language = "he"
         }
         networkFactory.init(deviceId)
         aresLanding.configure(
@@ -91,7 +91,7 @@ class SplashActivity : AresViewModelActivity<ActivitySplashBinding, BaseNavigato
         timeSet()
     }
 
-    override val layoutResId: Int get() = R.layout.activity_splash
+    override fun getLayoutResId(): Int = R.layout.activity_splash
 
     /*
           Listen onCallBackListener and callback events
@@ -152,7 +152,7 @@ class SplashActivity : AresViewModelActivity<ActivitySplashBinding, BaseNavigato
                     // decides between the landing and the destination.
                     if (isInitCame) {
                         // Only an explicit 0 shows the landing; 1 or missing data skips it.
-                        if (data?.is_premium() == 0)
+                        if (data?.is_premium == 0)
                             startLanding();
                         else
                             startActivity(destinationIntent);
@@ -173,11 +173,11 @@ class SplashActivity : AresViewModelActivity<ActivitySplashBinding, BaseNavigato
                             null
                         } else event.model as BackendSubscriptionResult
                     val cacheData =
-                        cacheManager.readObject(GalbevoInitResponse::class.java) as GalbevoInitResponse
+                        cacheManager.readObject(target = GalbevoInitResponse::class.java) as GalbevoInitResponse
                     cacheData.meta?.current_subscription_expiration_date =
                         backendSubscriptionResult?.expire_date
 
-                    cacheManager.writeObject(cacheData)
+                    cacheManager.writeObject(data = cacheData)
                 }
             }
         }
@@ -187,11 +187,11 @@ class SplashActivity : AresViewModelActivity<ActivitySplashBinding, BaseNavigato
    Observe All Process True of False
     */
     private fun observeProcess() {
-        vm.isAllProcessCompleted().observe(this, Observer {
+        vm.isAllProcessCompleted.observe(this, Observer {
 
             if (it == true) {
-                meta = (cacheManager.readObject(GalbevoInitResponse::class.java) as GalbevoInitResponse).meta
-                data = (cacheManager.readObject(GalbevoInitResponse::class.java) as GalbevoInitResponse).data
+                meta = (cacheManager.readObject(target = GalbevoInitResponse::class.java) as GalbevoInitResponse).meta
+                data = (cacheManager.readObject(target = GalbevoInitResponse::class.java) as GalbevoInitResponse).data
 
                 isInitCame= true;
                 meta?.ad_placements?.let { initAds(it) }
@@ -202,7 +202,7 @@ class SplashActivity : AresViewModelActivity<ActivitySplashBinding, BaseNavigato
                 )
                 // Premium only when is_premium() is exactly 1, so missing data counts as not
                 // premium.
-                cacheManager.isUserPremium = (data?.is_premium() == 1)
+                cacheManager.isUserPremium = (data?.is_premium == 1)
 
                 aresLanding?.init(
                     meta?.kairos_enabled == true,
@@ -221,7 +221,7 @@ class SplashActivity : AresViewModelActivity<ActivitySplashBinding, BaseNavigato
                 // first, the decision is made here.
                 if(isLandingCame)
                 {
-                    if(data?.is_premium() == 0)
+                    if(data?.is_premium == 0)
                     {
                         startLanding()
                     }

@@ -30,6 +30,8 @@ class SplashViewModel : AresViewModel<BaseNavigator>() {
 
     var aresLanding : AresLanding? = null
 
+    var isAnimationEnded = false
+
     var utils: Utils? = null
 
     fun animationProcess(animationView : LottieAnimationView){
@@ -41,7 +43,8 @@ class SplashViewModel : AresViewModel<BaseNavigator>() {
 
             override fun onAnimationEnd(omAnimationEnd: Animator?) {
                 // Posts whether the init response had arrived by the time the animation ended. A
-                // response that arrives later does not post again.
+                // response that arrives later posts when it arrives.
+                isAnimationEnded = true
                 serviceController(isInitResponseOkay)
             }
 
@@ -64,9 +67,10 @@ class SplashViewModel : AresViewModel<BaseNavigator>() {
                 "InitResponse" ->{
                     // If no GalbevoInitResponse is cached, this throws and isInitResponseOkay
                     // stays false.
-                    val response = getCacheManager().readObject(GalbevoInitResponse::class.java) ?: throw NullPointerException()
+                    val response = getCacheManager().readObject(target = GalbevoInitResponse::class.java) ?: throw NullPointerException()
                     meta = response.meta
                     isInitResponseOkay = true
+                    if (isAnimationEnded) serviceController(true)
                 }
 
                 "referrals_channel" ->{

@@ -2,6 +2,7 @@ package com.teldetro.ares.network
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.teldetro.referralsdk.model.Models.DEEP_LINK_TYPE
 
 /**
  * The enum is stored by its name, so renaming a constant breaks reading parcels written under the

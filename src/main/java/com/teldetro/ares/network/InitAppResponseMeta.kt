@@ -2,6 +2,7 @@ package com.teldetro.ares.network
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable form of the init-app response meta, so it can be passed in an Intent or Bundle. Every
@@ -109,10 +110,10 @@ data class InitAppResponseMeta(
                 products = (0..<parcel.readInt()).map {
                     // The range end is read once, before any element, so the count always precedes
                     // the elements it sizes. A zero or negative count gives an empty list.
-                    InAppProduct.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<InAppProduct>().createFromParcel(parcel)
                 },
                 languages = (0..<parcel.readInt()).map {
-                    ApplicationLanguage.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ApplicationLanguage>().createFromParcel(parcel)
                 },
                 ad_placements = HashMap<String?, HashMap<String?, AdPlatform>>().apply {
                     // The outer and inner counts are each read before their entries. repeat does
@@ -124,7 +125,7 @@ data class InitAppResponseMeta(
                             repeat(parcel.readInt()) {
                                 put(
                                     parcel.readString(),
-                                    AdPlatform.CREATOR.createFromParcel(parcel)
+                                    parcelableCreator<AdPlatform>().createFromParcel(parcel)
                                 )
                             }
                         })
@@ -172,7 +173,7 @@ data class InitAppResponseMeta(
                 base_fonts_images_url = parcel.readString()!!,
                 base_country_flag_url = parcel.readString()!!,
                 image_search_options = (0..<parcel.readInt()).map {
-                    ImageSearchOption.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ImageSearchOption>().createFromParcel(parcel)
                 },
                 ad_events_settings = AddEventSettings.CREATOR.createFromParcel(parcel),
                 colors = (0..<parcel.readInt()).map {

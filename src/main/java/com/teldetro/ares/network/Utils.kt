@@ -151,7 +151,7 @@ class Utils(val application: Context) : KoinComponent {
             // The stored value may be a JSON string or an AdjustAttribution instance. Unparsable
             // JSON gives null, and any other failure, such as a failed cast, is logged and also
             // gives null.
-            this.cacheManager.read("adjustAttrs", null)?.let {
+            this.cacheManager.read<Any?>("adjustAttrs", null)?.let {
                 if (it is String)
                     try {
                         com.teldetro.ares.helper.Utils.gson.fromJson(it, AdjustAttribution::class.java)
