@@ -94,7 +94,7 @@ object Kairos {
     init {
         subscribeEventListeners()
 
-        BillingLibFactory.setOnRestoreEmpty {
+        BillingLibFactory.onRestoreEmpty = {
             onNothingToRestore()
             KairosEmitter.reactContext?.let { context ->
                 KairosEmitter.sendEvent(context, "ClientEvent", WritableNativeMap().apply {
@@ -128,7 +128,7 @@ object Kairos {
         this.languageCode = KairosLanguage.getLanguageCodeByName(languageCode)
         this.countryCode = KairosCountry.getCountryCodeByName(countryCode)
 
-        PloutusServerManager.setDebuggable(environment == KairosEnvironment.SANDBOX)
+        PloutusServerManager.isDebuggable = environment == KairosEnvironment.SANDBOX
 
         KairosApiHelper.initWithApiKey(kairosApiKey, environment)
         KairosApiHelper.getSettings(
@@ -325,7 +325,7 @@ object Kairos {
                     advertisementAttributions,
                     appVersion,
                     ploutosApiKey,
-                    language = languageCode,
+                    languageCode = languageCode,
                     deviceId = deviceId,
                     successFunc = {
                         didRegisterPloutos = true
@@ -348,8 +348,8 @@ object Kairos {
     fun showLanding(activity: Activity, requestCode: Int, action: String, errorFunc: (message: String) -> Unit = {}) {
         this.requestCode = requestCode
         Kairos.activity = WeakReference(activity)
-        if (BillingLibFactory.getPurchaseToken().isNotEmpty()) {
-            sendReceiptToPloutos(BillingLibFactory.getPurchaseToken())
+        if (BillingLibFactory.purchaseToken.isNotEmpty()) {
+            sendReceiptToPloutos(BillingLibFactory.purchaseToken)
         } else {
             showLoading(activity)
             KairosApiHelper.callPageApi(
@@ -360,8 +360,8 @@ object Kairos {
                 countryCode = countryCode,
                 languageCode = languageCode,
                 attributions = if (advertisementAttributions != null) listOf(advertisementAttributions!!) else listOf(),
-                dpi = getDpi(activity),
-                isLowEndDevice = !getHighPerformingDevice(activity),
+                dpi = activity.dpi,
+                isLowEndDevice = !activity.highPerformingDevice,
                 locations = locations,
                 onSuccess = {
                     getPageResponse = it
@@ -421,10 +421,10 @@ object Kairos {
 
     internal fun sendReceiptToPloutos(data: String) {
         PloutosHelper.verifyReceipt(
-            productReceipt = data,
+            receipt = data,
             appVersion = appVersion,
-            testPageId = getPageResponse?.data?.testPageId,
-            masterId = kairosSettingsModel?.id ?: 0,
+            kairosPageId = getPageResponse?.data?.testPageId,
+            kairosApplicationId = kairosSettingsModel?.id ?: 0,
             deviceId = deviceId,
             apiKey = ploutosApiKey,
             successFunc = {
@@ -432,7 +432,7 @@ object Kairos {
                 val isPremiumUser = firstSubscription?.inPremiumPeriod == 1
                 val expireDate: String? = firstSubscription?.expiresDateTime
                 subscriptionValidation = SubscriptionValidation(
-                    isLoaded = true, isPremium = isPremiumUser, expireDate = expireDate
+                    validationRequestSuccessful = true, purchaseValidated = isPremiumUser, expirationDate = expireDate
                 )
                 KairosEventModel().apply {
                     type = SUBSCRIPTION_VALIDATION

@@ -29,8 +29,8 @@ object PloutosHelper {
         registerItem.languageCode = languageCode
         Log.e("javaClass", "Ploutos Helper Register : $registerItem")
         // The key is set on the factory on every call, before the service is fetched.
-        PloutusRetrofitFactory.setApiKey(apiKey)
-        PloutusRetrofitFactory.getSslService().sendSubscriptionRegister(registerItem).enqueue(object : Callback<RegisterResponse> {
+        PloutusRetrofitFactory.apiKey = apiKey
+        PloutusRetrofitFactory.sslService.sendSubscriptionRegister(registerItem).enqueue(object : Callback<RegisterResponse> {
             override fun onFailure(call: Call<RegisterResponse>, t: Throwable) {
                 // A null message becomes the text "null".
                 errorFunc(t.message.toString())
@@ -58,8 +58,8 @@ object PloutosHelper {
         // Zero means "not provided" and leaves the field at its default.
         if (kairosApplicationId != 0) purchaseItem.kairosApplicationId = kairosApplicationId
         Log.e(javaClass.name, "Ploutos Helper Verify $purchaseItem")
-        PloutusRetrofitFactory.setApiKey(apiKey)
-        PloutusRetrofitFactory.getSslService().sendSubscriptionPurchase(purchaseItem).enqueue(object : Callback<PurchaseResponse> {
+        PloutusRetrofitFactory.apiKey = apiKey
+        PloutusRetrofitFactory.sslService.sendSubscriptionPurchase(purchaseItem).enqueue(object : Callback<PurchaseResponse> {
             override fun onFailure(call: Call<PurchaseResponse>, t: Throwable) {
                 errorFunc(t.localizedMessage)
             }
@@ -73,7 +73,7 @@ object PloutosHelper {
                 } else {
                     // For other codes the message comes from the parsed body, when one is present.
                     response.body()?.let {
-                        errorFunc(it.errorMessage)
+                        errorFunc(it.errorMessage.toString())
                     }
                 }
 

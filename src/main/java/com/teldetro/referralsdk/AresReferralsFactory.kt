@@ -114,7 +114,7 @@ object AresReferralsFactory : KoinComponent, Serializable {
             Models.DEEP_LINK_TYPE.ORGANIC
         else
             Models.DEEP_LINK_TYPE.ADJUST
-        deepLinkResponse = Models.DeepLinkResponse(type, rawResponse, idfa, gpsAdId = gpsAdId, referringDeepLink = rawResponse)
+        deepLinkResponse = Models.DeepLinkResponse(type, rawResponse, idfa, gps_adid = gpsAdId, attributions = rawResponse)
         // deepLinkResponse is assigned first, so subscribers reading it on this event see the new
         // value.
         KairosEventBus.publish(KairosEventModel().apply { this.type = DEEP_LINK_RESPONSE })

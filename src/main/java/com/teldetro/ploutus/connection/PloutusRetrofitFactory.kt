@@ -1,5 +1,6 @@
 package com.teldetro.ploutus.connection
 
+import com.teldetro.ares.network.ServerSettings
 import com.teldetro.ploutus.helper.HMS
 import com.teldetro.ploutus.helper.PloutusServerManager
 import okhttp3.OkHttpClient
@@ -49,7 +50,7 @@ object PloutusRetrofitFactory {
         val retrofit = Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
-                .baseUrl(baseUrl)
+                .baseUrl(ServerSettings.ploutusUrl)
                 .build()
 
         sslService = retrofit.create(SslService::class.java)
