@@ -1,0 +1,5 @@
+package com.galbevo.util
+
+enum class GalbevoPagerItemType {
+    INTERACTIVE_IMAGE, IMAGE, VIDEO
+}
