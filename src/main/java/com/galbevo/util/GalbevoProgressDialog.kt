@@ -1,0 +1,12 @@
+package com.galbevo.util
+
+import android.app.ProgressDialog
+import android.content.Context
+
+object GalbevoProgressDialog {
+    /** A circular progress dialog that the user cannot dismiss. */
+    fun builder(context: Context): ProgressDialog = ProgressDialog(context).apply {
+        setProgressStyle(ProgressDialog.STYLE_SPINNER)
+        setCancelable(false)
+    }
+}
