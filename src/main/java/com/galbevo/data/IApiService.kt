@@ -5,6 +5,7 @@ import com.galbevo.data.ApiEndpoint.Companion.ENDPOINT_STYLES
 import com.galbevo.data.ApiEndpoint.Companion.ENDPOINT_STYLE_CATEGORIES
 import com.galbevo.model.StyleCategoriesResponse
 import com.galbevo.model.StyleResponse
+import com.teldetro.ares.network.ServerSettings
 
 import java.util.concurrent.TimeUnit
 
@@ -60,7 +61,7 @@ interface IApiService {
 
             return Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://api.example/api/")
+                .baseUrl(ServerSettings.apiUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(IApiService::class.java)

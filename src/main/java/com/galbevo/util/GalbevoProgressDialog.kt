@@ -4,9 +4,7 @@ import android.app.ProgressDialog
 import android.content.Context
 
 object GalbevoProgressDialog {
-    /** A circular progress dialog that the user cannot dismiss. */
-    fun builder(context: Context): ProgressDialog = ProgressDialog(context).apply {
-        setProgressStyle(ProgressDialog.STYLE_SPINNER)
-        setCancelable(false)
-    }
+    /** A circular progress dialog (back dismisses it). */
+    fun builder(context: Context): ProgressDialog =
+        ProgressDialog(context).apply { setProgressStyle(ProgressDialog.STYLE_SPINNER) }
 }

@@ -77,11 +77,12 @@ class EditViewModel(val context: Context, private val repository: GalbevoReposit
                     null,
                     GalbevoInitResponse::class.java
                 )!!.meta.api_token}"
-                repository.getStylesByCategory(token, id)
+                // A failed request posts null, so the observer reports it and takes taps again.
+                try { repository.getStylesByCategory(token, id) } catch (e: java.io.IOException) { null }
             },
             doMain = {
                 println("styles: $it")
-                _stylesByCategory.value = it.body()
+                _stylesByCategory.value = it?.body()
             }
         )
     }
@@ -93,7 +94,7 @@ class EditViewModel(val context: Context, private val repository: GalbevoReposit
      */
     fun getStyleOptions() {
         val list = listOf(
-            EditOptionItem(cacheManager.getStaticKey("STYLES_STYLES")).apply { selected = true },
+            EditOptionItem(cacheManager.getStaticKey("STYLES_STYLES")).apply { isSelected = true },
             EditOptionItem(cacheManager.getStaticKey("STYLES_COLORS")),
             EditOptionItem(cacheManager.getStaticKey("STYLES_CROP")),
             EditOptionItem(cacheManager.getStaticKey("STYLES_ADJUST"))

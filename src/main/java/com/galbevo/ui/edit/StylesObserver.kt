@@ -2,6 +2,7 @@ package com.galbevo.ui.edit
 
 import android.graphics.Bitmap
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -12,12 +13,14 @@ import com.galbevo.util.ProgressDialogHelper
 import com.xwray.groupie.ExpandableGroup
 
 class StylesObserver(private val activity: EditActivity) : Observer<StyleResponse> {
-    override fun onChanged(it: StyleResponse) {
+    override fun onChanged(it: StyleResponse?) {
+        if (it?.styleList == null)
+            Toast.makeText(activity, "Can't load the styles", Toast.LENGTH_LONG).show()
         // Adds the styles to the group CategoriesObserver selected before the request.
         with((activity.expandableGroups[activity.selectedModelIndex] as ExpandableGroup)) {
             val styles = ArrayList<EditActivity.StyleGroupItem>()
-            // A null styleList adds no children but still clears continousRequest below.
-            it.styleList?.forEach { style ->
+            // A null response or styleList adds no children but still clears continousRequest below.
+            it?.styleList?.forEach { style ->
                 val styleGroupItem = activity.StyleGroupItem(styleItem = style)
                 styleGroupItem.itemSelected = { item, view, position ->
                     activity.expandableGroups.forEach {
