@@ -17,7 +17,7 @@ class MenuShareClickListener(private val activity: EditActivity) : View.OnClickL
     override fun onClick(view: View?) {
         // Premium styles cannot be shared by non-premium users; the lock feedback replaces the
         // share.
-        if (activity.isSelectedStylePremium && !activity.cacheManager.isUserPremium()) {
+        if (activity.isSelectedStylePremium && !activity.cacheManager.isUserPremium) {
             activity.vibratePremiumLock()
             return
         }
