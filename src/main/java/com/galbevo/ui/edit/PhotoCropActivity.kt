@@ -45,7 +45,7 @@ class PhotoCropActivity : AresViewModelActivity<ActivityPhotoCropBinding, BaseNa
     var rotation: Float = 0F
 
     val editOptionsAdapter = PhotoCropOptionsAdapter().apply {
-        setItemSelected { item, i ->
+        itemSelected = { item, i ->
             println(item.value)
             setLayoutParams(item.value)
             // The choice is written into cropSettings so that the done button returns it.
@@ -67,6 +67,7 @@ class PhotoCropActivity : AresViewModelActivity<ActivityPhotoCropBinding, BaseNa
         // The settings extra is required; without it this throws before anything is shown.
         val settings = intent.getStringExtra(INTENT_CROP_SETTINGS)!!
         this.cropSettings = CropSettings.fromJSON(settings)
+        rotation = cropSettings!!.rotation
 
         // This must be assigned before getCropCategories() runs, because the original-ratio option
         // reads this bitmap's width and height.
@@ -83,7 +84,7 @@ class PhotoCropActivity : AresViewModelActivity<ActivityPhotoCropBinding, BaseNa
 
         rv_crop_categories.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         val cropMainAdapter = PhotoCropAdapter(getCropCategories())
-        cropMainAdapter.setOnCropCategoryClicked {
+        cropMainAdapter.onCropCategoryClicked = {
             this.updateCategoryItems(it)
         }
         rv_crop_categories.adapter = cropMainAdapter
@@ -92,7 +93,7 @@ class PhotoCropActivity : AresViewModelActivity<ActivityPhotoCropBinding, BaseNa
         rv_crop_options.adapter = editOptionsAdapter
 
 
-        iv_crop_image.setImageBitmap(originalBitmap)
+        iv_crop_image.setImageBitmap(originalBitmap.rotate(rotation).flip(cropSettings!!.flip))
 
         val cropSettings = this.cropSettings!!
         setLayoutParams(cropSettings.aspectRatio)
@@ -130,11 +131,11 @@ class PhotoCropActivity : AresViewModelActivity<ActivityPhotoCropBinding, BaseNa
 
 
         btn_rotate_left.setOnClickListener {
-            // Each turn redraws from originalBitmap using the running angle, so repeated turns
-            // never stack on an already rotated copy. The angle is not wrapped: four left taps
-            // give -360.
+            // Each turn redraws from originalBitmap using the running angle and the mirror, so
+            // repeated turns never stack on an already rotated copy. The angle is not wrapped:
+            // four left taps give -360.
             this.rotation -= 90F
-            iv_crop_image.setImageBitmap(rotate(originalBitmap, rotation))
+            iv_crop_image.setImageBitmap(originalBitmap.rotate(rotation).flip(cropSettings!!.flip))
         }
 
 
@@ -142,13 +143,13 @@ class PhotoCropActivity : AresViewModelActivity<ActivityPhotoCropBinding, BaseNa
             this.rotation += 90F
 
             println(this.cropSettings?.rotation)
-            iv_crop_image.setImageBitmap(rotate(originalBitmap, rotation))
+            iv_crop_image.setImageBitmap(originalBitmap.rotate(rotation).flip(cropSettings!!.flip))
         }
 
         btn_mirror.setOnClickListener {
             // Multiplying by -1 only toggles the mirror if flip holds 1 or -1.
             this.cropSettings!!.flip = this.cropSettings!!.flip * -1
-            iv_crop_image.setImageBitmap(flip(originalBitmap, this.cropSettings!!.flip))
+            iv_crop_image.setImageBitmap(originalBitmap.rotate(rotation).flip(this.cropSettings!!.flip))
         }
     }
 

@@ -1,0 +1,5 @@
+package com.galbevo.util
+
+enum class AdjustType {
+    BRIGHTNESS, CONTRAST, SATURATION, HUE, EXPOSURE
+}
