@@ -118,7 +118,7 @@ class RateUsPopupActivity : AppCompatActivity() {
                     CoroutineHelper.doAsyncWork(this@RateUsPopupActivity, {
                         repository.saveRateUsFeedback(
                             "Bearer " + cacheManager.readObject(
-                                classOfT = GalbevoInitResponse::class.java
+                                target = GalbevoInitResponse::class.java
                             )!!.meta.api_token,
                             RateUsFeedBack(rate, this@RateUsPopupActivity.findViewById<EditText>(R.id.et_rateus_comment).text.toString())
                         )

@@ -48,7 +48,7 @@ class ShareActivity : AresViewModelActivity<ActivityShareBinding, BaseNavigator,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = vm
-        vm.setPremium(cacheManager.isUserPremium)
+        vm.isPremium = cacheManager.isUserPremium
 
         observe()
 
@@ -238,9 +238,9 @@ class ShareActivity : AresViewModelActivity<ActivityShareBinding, BaseNavigator,
 
                     // The new expiry is copied onto the cached init response and written back. A
                     // null result clears the stored expiry, and a cached init response must exist.
-                    val initResponse = cacheManager.readObject(clazz = GalbevoInitResponse::class.java)
+                    val initResponse = cacheManager.readObject(target = GalbevoInitResponse::class.java)
                     initResponse?.meta?.current_subscription_expiration_date = result?.expire_date
-                    cacheManager.writeObject(obj = initResponse!!)
+                    cacheManager.writeObject(data = initResponse!!)
                 }
             }
         }

@@ -100,7 +100,7 @@ class ShareViewModel : AresViewModel<BaseNavigator>() {
 
     private fun manageShareOrClick(bitmapRes:Bitmap,file: File, isClickedSave: Boolean, isInstagram: Boolean){
         if(isClickedSave){
-            ProgressDialogHelper.showCircularProgressDialog(context)
+            ProgressDialogHelper.showCircularProgressDialog(context!!)
             // Only the first save writes to Pictures. Later saves in this view model only report
             // success again.
             if(!imageIsSaved){
@@ -109,7 +109,6 @@ class ShareViewModel : AresViewModel<BaseNavigator>() {
                 val file = File(storageDirectory, "galbevo_" + timeStamp + ".png")
                 saveImageToGallery(file,bitmapRes)
                 MediaScannerConnection.scanFile(context, arrayOf(file.path), arrayOf("image/*"), null)
-                imageIsSaved = true
             }else{
                 isImageSaved.postValue(true)
             }
@@ -131,12 +130,12 @@ class ShareViewModel : AresViewModel<BaseNavigator>() {
             }
             fOut.flush()
             fOut.close()
+            imageIsSaved = true
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        // This is posted after the try block, so observers are notified whether or not the write
-        // threw.
-        isImageSaved.postValue(true)
+        // Observers are notified either way; true only when the write succeeded.
+        isImageSaved.postValue(imageIsSaved)
         return file
     }
 
