@@ -111,7 +111,7 @@ class PhotoFilterActivity : AresViewModelActivity<ActivityPhotoFilterBinding, Ba
 
         binding.recyclerViewFilter.adapter = thumbsAdapter
         thumbsAdapter.notifyDataSetChanged()
-        thumbsAdapter.setOnFilterItemClicked {
+        thumbsAdapter.onFilterItemClicked = {
             // Each tap filters a fresh scaled copy of the unfiltered original, so filters never
             // stack. The copy is view width by half the view height; both must be non-zero, which
             // holds once the view is laid out. A null filter clears the image.
