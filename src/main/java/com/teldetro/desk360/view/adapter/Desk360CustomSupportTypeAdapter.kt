@@ -37,27 +37,27 @@ class Desk360CustomSupportTypeAdapter(context: Context, resourceId: Int, private
 
         // Color.parseColor throws on a malformed string. The "#ffffff" fallback covers only a
         // missing value.
-        if (Desk360Constants.getCurrentType()?.data?.create_screen?.form_style_id == 3) {
+        if (Desk360Constants.currentType?.data?.create_screen?.form_style_id == 3) {
             view.setBackgroundColor(
                 Color.parseColor(
-                    Desk360Constants.getCurrentType()?.data?.create_screen?.form_input_background_color
+                    Desk360Constants.currentType?.data?.create_screen?.form_input_background_color
                         ?: "#ffffff"
                 )
             )
         } else
-            view.setBackgroundColor(Color.parseColor(Desk360Constants.getCurrentType()?.data?.general_settings?.main_background_color
+            view.setBackgroundColor(Color.parseColor(Desk360Constants.currentType?.data?.general_settings?.main_background_color
                 ?: "#ffffff"))
 
         // Style 2 pads 8dp on all sides, and style 1 pads 15dp horizontally and 8dp vertically.
         // Any other id keeps the layout's own padding.
-        if (Desk360Constants.getCurrentType()?.data?.create_screen?.form_style_id == 2) {
+        if (Desk360Constants.currentType?.data?.create_screen?.form_style_id == 2) {
             view.setPadding(
                 Util.changeDp(context, 8F),
                 Util.changeDp(context, 8F),
                 Util.changeDp(context, 8F),
                 Util.changeDp(context, 8F)
             )
-        } else if (Desk360Constants.getCurrentType()?.data?.create_screen?.form_style_id == 1) {
+        } else if (Desk360Constants.currentType?.data?.create_screen?.form_style_id == 1) {
             view.setPadding(
                 Util.changeDp(context, 15F),
                 Util.changeDp(context, 8F),
@@ -72,14 +72,14 @@ class Desk360CustomSupportTypeAdapter(context: Context, resourceId: Int, private
         // Row 0 is drawn in form_input_color, and every other row in form_input_focus_color.
         // objects[0] throws IndexOutOfBoundsException on an empty list.
         if (position == 0) {
-            dropdown.text = Desk360Constants.getCurrentType()?.data?.general_settings?.subject_field_text
+            dropdown.text = Desk360Constants.currentType?.data?.general_settings?.subject_field_text
 
 
             dropdown.text = objects[0].value
 
             dropdown.setTextColor(
                 Color.parseColor(
-                    Desk360Constants.getCurrentType()?.data?.create_screen?.form_input_color
+                    Desk360Constants.currentType?.data?.create_screen?.form_input_color
                         ?: "#000000"
                 )
             )
@@ -90,7 +90,7 @@ class Desk360CustomSupportTypeAdapter(context: Context, resourceId: Int, private
             dropdown.text = objects[position].value
             dropdown.setTextColor(
                 Color.parseColor(
-                    Desk360Constants.getCurrentType()?.data?.create_screen?.form_input_focus_color
+                    Desk360Constants.currentType?.data?.create_screen?.form_input_focus_color
                         ?: "#000000"
                 )
             )

@@ -35,27 +35,27 @@ class Desk360SupportTypeAdapter(context: Context, resourceId: Int, private val o
         val view: View = inflater.inflate(R.layout.desk360_type_dropdown, parent, false)
 
         // Color.parseColor throws on a malformed string. The fallbacks cover only a missing value.
-        if (Desk360Constants.getCurrentType()?.data?.create_screen?.form_style_id == 3) {
+        if (Desk360Constants.currentType?.data?.create_screen?.form_style_id == 3) {
             view.setBackgroundColor(
                 Color.parseColor(
-                    Desk360Constants.getCurrentType()?.data?.create_screen?.form_input_background_color
+                    Desk360Constants.currentType?.data?.create_screen?.form_input_background_color
                         ?: "#ffffff"
                 )
             )
         } else
-            view.setBackgroundColor(Color.parseColor(Desk360Constants.getCurrentType()?.data?.general_settings?.main_background_color
+            view.setBackgroundColor(Color.parseColor(Desk360Constants.currentType?.data?.general_settings?.main_background_color
                 ?: "#ffffff"))
 
         // Style 2 pads 8dp on all sides, and style 1 pads 15dp horizontally and 8dp vertically.
         // Any other id keeps the layout's padding.
-        if (Desk360Constants.getCurrentType()?.data?.create_screen?.form_style_id == 2) {
+        if (Desk360Constants.currentType?.data?.create_screen?.form_style_id == 2) {
             view.setPadding(
                 Util.changeDp(context, 8F),
                 Util.changeDp(context, 8F),
                 Util.changeDp(context, 8F),
                 Util.changeDp(context, 8F)
             )
-        } else if (Desk360Constants.getCurrentType()?.data?.create_screen?.form_style_id == 1) {
+        } else if (Desk360Constants.currentType?.data?.create_screen?.form_style_id == 1) {
             view.setPadding(
                 Util.changeDp(context, 15F),
                 Util.changeDp(context, 8F),
@@ -70,14 +70,14 @@ class Desk360SupportTypeAdapter(context: Context, resourceId: Int, private val o
         // Row 0 never reads objects[0]. It shows subject_field_text, which is blank when that
         // setting is null, and uses form_input_color instead of the focus color.
         if (position == 0) {
-            dropdown.text = Desk360Constants.getCurrentType()?.data?.general_settings?.subject_field_text
+            dropdown.text = Desk360Constants.currentType?.data?.general_settings?.subject_field_text
 
             // A bare float textSize is in sp, so every row renders at 18sp.
             dropdown.textSize = 18f
 
             dropdown.setTextColor(
                 Color.parseColor(
-                    Desk360Constants.getCurrentType()?.data?.create_screen?.form_input_color
+                    Desk360Constants.currentType?.data?.create_screen?.form_input_color
                         ?: "#000000"
                 )
             )
@@ -89,7 +89,7 @@ class Desk360SupportTypeAdapter(context: Context, resourceId: Int, private val o
             dropdown.textSize = 18f
             dropdown.setTextColor(
                 Color.parseColor(
-                    Desk360Constants.getCurrentType()?.data?.create_screen?.form_input_focus_color
+                    Desk360Constants.currentType?.data?.create_screen?.form_input_focus_color
                         ?: "#000000"
                 )
             )
