@@ -44,7 +44,7 @@ class SettingsActivity : AresDebugViewModelActivity<ActivitySettingsBinding, Bas
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.staticKeys = cacheManager.staticKeys
+        binding.staticKeys = cacheManager.getStaticKeys()
         val settingsAdapter = SettingsAdapter(SettingsItemsGenerator.getSettingsItems(cacheManager))
         binding.recyclerViewLanguages.adapter = settingsAdapter
         uiControl()
@@ -52,7 +52,7 @@ class SettingsActivity : AresDebugViewModelActivity<ActivitySettingsBinding, Bas
 
         // Contact-us opens the Desk360 screen. Every other item launches the activity class
         // carried by its SettingsType.
-        settingsAdapter.setOnSettingsItemClicked {
+        settingsAdapter.onSettingsItemClicked = {
             if (it.settingsType != SettingsType.CONTACT_US)
                 startActivity(Intent(this, it.settingsType.intentClass))
             else{
@@ -108,10 +108,10 @@ class SettingsActivity : AresDebugViewModelActivity<ActivitySettingsBinding, Bas
                 } else {
                     event.model as BackendSubscriptionResult
                 }
-                val model = cacheManager.readObject(clazz = GalbevoInitResponse::class.java)
+                val model = cacheManager.readObject(target = GalbevoInitResponse::class.java)
                 model?.meta?.current_subscription_expiration_date = result?.expire_date
                 // Requires a cached GalbevoInitResponse. The !! throws when none is stored.
-                cacheManager.writeObject(response = model!!)
+                cacheManager.writeObject(data = model!!)
                 updateRenewText(result?.expire_date ?: "")
             }
         }
@@ -141,7 +141,7 @@ class SettingsActivity : AresDebugViewModelActivity<ActivitySettingsBinding, Bas
 
 
             binding.textViewLanguageHeading.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_premium, 0, 0, 0)
-            val model = cacheManager.readObject(clazz = GalbevoInitResponse::class.java)
+            val model = cacheManager.readObject(target = GalbevoInitResponse::class.java)
 
             updateRenewText(model?.meta?.current_subscription_expiration_date
                     ?: "")

@@ -34,7 +34,7 @@ class LanguageActivity : AresViewModelActivity<ActivityLanguageChooseBinding, Ba
 
         // Throws if no GalbevoInitResponse is cached, so it must be stored before this screen
         // opens.
-        val initResponse: GalbevoInitResponse = cacheManager.readObject(clazz = GalbevoInitResponse::class.java)!!
+        val initResponse: GalbevoInitResponse = cacheManager.readObject(target = GalbevoInitResponse::class.java)!!
         // Null when the response lists no languages; the list then stays empty and no click
         // handler is set.
         val languageAdapter = initResponse.meta.languages?.let { LanguageAdapter(it) }
@@ -44,15 +44,15 @@ class LanguageActivity : AresViewModelActivity<ActivityLanguageChooseBinding, Ba
         // Shows "English" until a name is saved under this key.
         binding.textViewLanguage.text = cacheManager.read("GALBEVO_LANGUAGE", "English")
 
-        languageAdapter?.setOnLanguageItemClicked { language ->
+        languageAdapter?.onLanguageItemClicked = { language ->
             ProgressDialogHelper.showCircularProgressDialog(this)
 
             networkFactory.getNewLanguage(language.code)
             // Must run before configure below, which reads the code back through getLanguage().
-            cacheManager.setLanguage(language.code)
+            cacheManager.language = language.code
             cacheManager.write("GALBEVO_LANGUAGE", language.name)
 
-            aresLanding.configure(this, cacheManager.getLanguage(), this.mobileCountryCode(), utils.readDeviceUDID())
+            aresLanding.configure(this, cacheManager.language, this.mobileCountryCode(), utils.readDeviceUDID())
         }
 
         binding.imageViewBackButton.setOnClickListener { onBackPressed() }

@@ -1,0 +1,90 @@
+package com.teldetro.desk360
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import com.google.gson.JsonParser
+import com.teldetro.ares.network.ServerSettings
+import com.teldetro.desk360.helper.Desk360Constants
+import com.teldetro.desk360.view.activity.Desk360SupportActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class Desk360SupportTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun startServer() {
+        StandInServer.received.clear()
+        server = StandInServer.start(0, File("stubs/server"))
+        ServerSettings.baseUrl = server.baseUrl()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun open() = Robolectric.buildActivity(
+        Desk360SupportActivity::class.java,
+        Desk360Constants.initDesk360(RuntimeEnvironment.getApplication(), "", "", "1.0.4", "device-1", "KEY", "en", false)
+    ).setup().get()
+
+    @Test
+    fun aTicketIsSentAndTheSuccessTextsShown() {
+        val activity = open()
+        waitFor { activity.findViewById<View>(R.id.desk360_send) != null }
+        activity.findViewById<Spinner>(R.id.desk360_type).setSelection(3)
+        activity.findViewById<EditText>(R.id.desk360_message).setText("Saving fails")
+        activity.findViewById<View>(R.id.desk360_send).performClick()
+        waitFor { activity.findViewById<View>(R.id.desk360_sent_message) != null }
+
+        val ticket = StandInServer.received.last { it.path == "desk360/tickets" }
+        val body = JsonParser.parseString(ticket.body).asJsonObject
+        assertEquals("POST", ticket.method)
+        assertEquals("Problem", body["type"].asString)
+        assertEquals("Saving fails", body["message"].asString)
+        assertEquals("device-1", body["device_id"].asString)
+        assertEquals("Your message has been sent", activity.findViewById<TextView>(R.id.desk360_success_title).text.toString())
+        assertEquals("Saving fails", activity.findViewById<TextView>(R.id.desk360_sent_message).text.toString())
+    }
+
+    @Test
+    fun noSubjectSendsNothingAndAnUnreachableServerClosesTheScreen() {
+        val activity = open()
+        waitFor { activity.findViewById<View>(R.id.desk360_send) != null }
+        activity.findViewById<EditText>(R.id.desk360_message).setText("Hello")
+        activity.findViewById<View>(R.id.desk360_send).performClick()
+        assertEquals(activity.getString(R.string.desk360_required), ShadowToast.getTextOfLatestToast())
+        assertTrue(StandInServer.received.none { it.path == "desk360/tickets" })
+
+        server.stop()
+        val closed = open()
+        waitFor { closed.isFinishing }
+        assertTrue(closed.isFinishing)
+        assertEquals(closed.getString(R.string.desk360_error), ShadowToast.getTextOfLatestToast())
+    }
+}
