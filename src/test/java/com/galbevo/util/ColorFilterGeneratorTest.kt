@@ -1,21 +1,23 @@
 package com.galbevo.util
 
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ColorFilterGeneratorTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     private fun filtered(color: Int, b: Int = 0, c: Int = 0, s: Int = 0, h: Int = 0, e: Float = 1f): List<Int> {
         val src = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).apply { setPixel(0, 0, color) }

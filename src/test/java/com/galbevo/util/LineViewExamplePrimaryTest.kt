@@ -1,18 +1,20 @@
 package com.galbevo.util
 
-import android.app.Application
 import android.widget.SeekBar
 import com.galbevo.R
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LineViewExamplePrimaryTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun seekBarMovesTheLineToItsThumb() {
