@@ -332,6 +332,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // this module depends on that have layouts of their own.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.teldetro.ares.landing.DataBinderMapperImpl());
     return result;
   }
 

@@ -3,6 +3,7 @@ package com.galbevo
 import com.galbevo.model.GalbevoInitResponse
 import com.galbevo.model.GalbevoLocalization
 import com.teldetro.ares.base.AresApplication
+import com.teldetro.ares.landing.landingModule
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 
@@ -11,8 +12,9 @@ import org.koin.dsl.module
  */
 class GalbevoApplication : AresApplication<GalbevoInitResponse, GalbevoLocalization>() {
 
-    override val initResponseClass = GalbevoInitResponse::class
-    override val localizationClass = GalbevoLocalization::class
+    // Getters, not fields: AresApplication reads them while it is being constructed.
+    override val initResponseClass get() = GalbevoInitResponse::class
+    override val localizationClass get() = GalbevoLocalization::class
 
     override fun firebaseLogs() = true
     override fun aresLogs() = false
@@ -25,6 +27,7 @@ class GalbevoApplication : AresApplication<GalbevoInitResponse, GalbevoLocalizat
 
     override fun onCreate() {
         super.onCreate()
-        loadKoinModules(listOf(appModule, viewModelModule))
+        loadKoinModules(listOf(appModule, viewModelModule,
+            landingModule(kairosApiKey = "galbevo", debuggable = false, paymentInitEventToken = "payment_init")))
     }
 }

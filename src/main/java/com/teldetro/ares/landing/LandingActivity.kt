@@ -56,20 +56,20 @@ class LandingActivity :
             "ERZURUM" -> {
                 erzurumBinding = getErzurum(it.flContainer)
                 it.flContainer.addView(erzurumBinding.root)
-                erzurum(erzurumBinding)
+                erzurumBinding.erzurum()
 
                 it
             }
             "SAKARYA" -> {
                 sakaryaBinding = getSakarya(it.flContainer)
                 it.flContainer.addView(sakaryaBinding.root)
-                sakarya(sakaryaBinding)
+                sakaryaBinding.sakarya()
                 it
             }
             else -> {
                 erzurumBinding = getErzurum(it.flContainer)
                 it.flContainer.addView(erzurumBinding.root)
-                erzurum(erzurumBinding)
+                erzurumBinding.erzurum()
                 it
             }
         }

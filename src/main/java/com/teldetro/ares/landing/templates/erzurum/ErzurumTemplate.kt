@@ -140,7 +140,7 @@ private fun LandingTemplateErzurumBinding.populateButton(btn: Button, buttonConf
         } ?: false
         if (hasGradientBackground) {
             val gradient = it.gradient_background_config!!
-            val gradientDrawable = GradientDrawable(gradient.orientation, intArrayOf(gradient.start_color!!.parseRgba(), gradient.end_color?.let { color -> color.parseRgba() } ?: Color.BLACK))
+            val gradientDrawable = GradientDrawable(gradient.getOrientation(), intArrayOf(gradient.start_color!!.parseRgba(), gradient.end_color?.let { color -> color.parseRgba() } ?: Color.BLACK))
             gradientDrawable.cornerRadius = 0f
             btn.background = gradientDrawable
         } else {
@@ -165,6 +165,7 @@ private fun LandingTemplateErzurumBinding.populateButton(btn: Button, buttonConf
             1 -> {
                 parent?.startPopInOutAnimation()
             }
+            else -> {}
         }
     }
 }
@@ -461,7 +462,7 @@ private fun LandingTemplateErzurumBinding.showVideo() {
     ivSingleimage.visibility = View.GONE
     clVideo.visibility = View.VISIBLE
 
-    val videoFeature = vm?.aresLanding?.landingConfig?.landing?.videoFeature
+    val videoFeature = vm?.aresLanding?.landingConfig?.landing?.getVideoFeature()
     Glide.with(ivPlaceholder).load(videoFeature?.background_image).into(ivPlaceholder)
 
     val player: SimpleExoPlayer? = ExoPlayerFactory.newSimpleInstance(root.context)

@@ -606,7 +606,7 @@ private fun defaultActionButton(
     llAction: View
 ) {
     val gradientDrawable = GradientDrawable(
-        buttonConfig?.gradient_background_config?.orientation,
+        buttonConfig?.gradient_background_config?.getOrientation(),
         intArrayOf(
             buttonConfig?.gradient_background_config?.start_color?.parseRgbaErzurum() ?: Color.BLACK,
             buttonConfig?.gradient_background_config?.end_color?.parseRgbaErzurum() ?: Color.BLACK

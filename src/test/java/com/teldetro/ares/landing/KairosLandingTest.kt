@@ -1,0 +1,135 @@
+package com.teldetro.ares.landing
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.teldetro.ares.data.model.AresModelWrapper
+import com.teldetro.ares.data.model.BackendSubscriptionResult
+import com.teldetro.ares.network.ServerSettings
+import com.teldetro.aresbus.AresBus
+import com.teldetro.billingmanager.BillingLibFactory
+import com.teldetro.kairoseventbus.KairosEventBus
+import com.teldetro.kairoseventbus.KairosEventModel
+import com.teldetro.kairossdkandroid.models.KairosEvent
+import com.teldetro.kairossdkandroid.react.SDKActivity
+import com.teldetro.referralsdk.ReferralsActivity
+import io.reactivex.disposables.Disposable
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/**
+ * The paywall through Kairos: the React-Native page host (SDKActivity) and Ploutus receipt
+ * validation, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class KairosLandingTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private lateinit var server: StandInServer
+    private lateinit var root: File
+    private lateinit var subscription: Disposable
+    private lateinit var host: Activity
+    private val events = mutableListOf<AresModelWrapper>()
+    private val aresLanding get() = GlobalContext.get().koin.get<AresLanding>()
+    private val looper get() = shadowOf(Looper.getMainLooper())
+
+    @Before
+    fun start() {
+        root = tmp.newFolder()
+        File("stubs/server").copyRecursively(root)
+        server = StandInServer.start(0, root)
+        ServerSettings.baseUrl = server.baseUrl()
+        StandInServer.received.clear()
+        subscription = AresBus.publisher.subscribe { if (it is AresModelWrapper) events.add(it) }
+        host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        aresLanding.configure(host, "en", "US", "device-1")
+        aresLanding.init(kairosEnabled = true, ploutosEnabled = true)
+        // Kairos has its settings once it starts the referrals screen.
+        waitFor { shadowOf(host).peekNextStartedActivity()?.component?.className == ReferralsActivity::class.java.name }
+    }
+
+    @After
+    fun stop() {
+        BillingLibFactory.purchaseToken = ""
+        subscription.dispose()
+        server.stop()
+        stopKoin()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            looper.idle()
+            Thread.sleep(20)
+        }
+        looper.idle()
+    }
+
+    private fun results() = events.filter { it.name == "LandingResult" }.map { (it.model as LandingResult).status }.distinct()
+
+    /** Shows the landing and returns the page host it starts. */
+    private fun openPage(): SDKActivity {
+        events.clear()
+        aresLanding.showLanding("STARTUP", host, 105)
+        var intent: Intent? = null
+        waitFor {
+            intent = generateSequence { shadowOf(host).nextStartedActivity }
+                .firstOrNull { it.component?.className == SDKActivity::class.java.name }
+            intent != null
+        }
+        return Robolectric.buildActivity(SDKActivity::class.java, intent).setup().get()
+    }
+
+    private fun pageEvent(type: Int) {
+        KairosEventBus.publish(KairosEventModel().apply { this.type = type })
+        looper.idle()
+    }
+
+    @Test
+    fun pageOutcomesMapToLandingStatuses() {
+        val closed = openPage()
+        pageEvent(KairosEvent.CLOSE.value)
+        assertEquals(33, shadowOf(closed).resultCode)
+        assertEquals(listOf(LANDINGSTATUS.CLOSED), results())
+
+        // A failed purchase on the page, then close: CANCELED.
+        val cancelled = openPage()
+        pageEvent(KairosEvent.PURCHASE_FAILED.value)
+        pageEvent(KairosEvent.CLOSE.value)
+        assertEquals(3, shadowOf(cancelled).resultCode)
+        assertEquals(listOf(LANDINGSTATUS.CANCELED), results())
+
+        File(root, "api/page").writeText(File(root, "api/page").readText().replace("\"showPage\": true", "\"showPage\": false"))
+        events.clear()
+        aresLanding.showLanding("STARTUP", host, 105)
+        waitFor { results().isNotEmpty() }
+        assertEquals(listOf(LANDINGSTATUS.DO_NOT_OPEN), results())
+    }
+
+    @Test
+    fun ploutusRefusalLeavesTheUserNonPremium() {
+        BillingLibFactory.purchaseToken = "cmVjZWlwdA=="
+        aresLanding.showLanding("STARTUP", host, 105)
+        waitFor { events.any { it.name == BackendSubscriptionResult::class.java.simpleName } }
+
+        val sent = StandInServer.received.single { it.path == "ploutus/api/purchase" }
+        assertTrue(sent.body.contains("cmVjZWlwdA=="))
+        val result = events.first { it.name == BackendSubscriptionResult::class.java.simpleName }.model as BackendSubscriptionResult
+        assertEquals(false, result.is_premium)
+        assertTrue(LANDINGSTATUS.BOUGHT !in results())
+    }
+}

@@ -1,0 +1,148 @@
+package com.teldetro.ares.landing
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.teldetro.ares.data.model.AresModelWrapper
+import com.teldetro.ares.helper.CacheManager
+import com.teldetro.ares.network.ServerSettings
+import com.teldetro.aresbus.AresBus
+import io.reactivex.disposables.Disposable
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/**
+ * The native paywall: the landing config from the stand-in backend, LandingActivity with its
+ * template, and the billing stand-in, which never sells anything.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LandingTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private lateinit var server: StandInServer
+    private lateinit var landingFile: File
+    private lateinit var subscription: Disposable
+    private val events = mutableListOf<AresModelWrapper>()
+    private val koin get() = GlobalContext.get().koin
+    private val looper get() = shadowOf(Looper.getMainLooper())
+
+    @Before
+    fun start() {
+        val root = tmp.newFolder()
+        File("stubs/server").copyRecursively(root)
+        landingFile = File(root, "ares/landing")
+        server = StandInServer.start(0, root)
+        ServerSettings.baseUrl = server.baseUrl()
+        subscription = AresBus.publisher.subscribe { if (it is AresModelWrapper) events.add(it) }
+    }
+
+    @After
+    fun stop() {
+        subscription.dispose()
+        server.stop()
+        stopKoin()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            looper.idle()
+            Thread.sleep(20)
+        }
+        looper.idle()
+    }
+
+    private fun results() = events.filter { it.name == "LandingResult" }.map { (it.model as LandingResult).status }
+
+    /** Configures the landing from the backend and shows it from a host screen; null when no screen was started. */
+    private fun showLanding(edit: (String) -> String = { it }): LandingActivity? {
+        if (landingFile.exists()) landingFile.writeText(edit(landingFile.readText()))
+        events.clear()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val aresLanding = koin.get<AresLanding>()
+        aresLanding.configure(host, "en", "US", "device-1")
+        waitFor { events.any { it.name == "LandingReady" } }
+        aresLanding.showLanding("STARTUP", host, 105)
+        looper.idle()
+        val intent = shadowOf(host).nextStartedActivityForResult?.intent ?: return null
+        return Robolectric.buildActivity(LandingActivity::class.java, intent).setup().get()
+    }
+
+    private fun LandingActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun paywallShowsStorePricesAndBuyingLeavesTheUserUnpaid() {
+        val landing = showLanding()!!
+        waitFor { landing.text(R.id.tv_trial) == "3 days free" }
+        assertEquals("then $4.99 a week", landing.text(R.id.tv_price))
+        assertEquals("Galbevo Premium", landing.text(R.id.tv_title))
+
+        looper.idleFor(Duration.ofSeconds(2))
+        landing.findViewById<View>(R.id.btn_action).performClick()
+        looper.idleFor(Duration.ofSeconds(2))
+        landing.findViewById<View>(R.id.iv_cancel).performClick()
+
+        // The store reported the purchase cancelled, so closing reports CANCELED with the gift days.
+        assertEquals(LANDINGSTATUS.CANCELED.resultCode, shadowOf(landing).resultCode)
+        assertEquals(3, shadowOf(landing).resultIntent.getSerializableExtra("PREMIUM_GIFT_DAY"))
+        assertEquals(listOf(LANDINGSTATUS.CANCELED), results())
+        assertFalse(koin.get<CacheManager>().isUserPremium)
+    }
+
+    @Test
+    fun restoreWithNoPurchasesKeepsThePaywallOpenAndCloseReportsClosed() {
+        val landing = showLanding()!!
+        looper.idleFor(Duration.ofSeconds(2))
+        landing.findViewById<View>(R.id.tv_restore).performClick()
+        looper.idle()
+
+        assertFalse(landing.isFinishing)
+        assertTrue(events.none { it.name == "BackendSubscriptionResult" || it.name == "LandingResult" })
+
+        landing.findViewById<View>(R.id.iv_cancel).performClick()
+        assertEquals(LANDINGSTATUS.CLOSED.resultCode, shadowOf(landing).resultCode)
+        assertEquals(listOf(LANDINGSTATUS.CLOSED), results())
+    }
+
+    @Test
+    fun doNotOpenWhenThereIsNoConfigOrItSaysNotToShow() {
+        val config = landingFile.readText()
+        landingFile.delete()
+        assertNull(showLanding())
+        assertEquals(listOf(LANDINGSTATUS.DO_NOT_OPEN), results())
+
+        landingFile.writeText(config.replace("\"show\": true", "\"show\": false"))
+        assertNull(showLanding())
+        assertEquals(listOf(LANDINGSTATUS.DO_NOT_OPEN), results())
+    }
+
+    @Test
+    fun templateIsChosenByNameAndUnknownNamesFallBackToErzurum() {
+        val sakarya = showLanding { it.replace("ERZURUM", "SAKARYA") }!!
+        assertNotNull(sakarya.findViewById<View>(R.id.banner_view))
+        waitFor { sakarya.text(R.id.tv_free_days) == "3 days free" }
+
+        val other = showLanding { it.replace("SAKARYA", "ISTANBUL") }!!
+        assertNull(other.findViewById<View>(R.id.banner_view))
+        assertNotNull(other.findViewById<View>(R.id.vp_images))
+    }
+}
