@@ -4,6 +4,9 @@ import com.galbevo.model.GalbevoInitResponse
 import com.galbevo.model.GalbevoLocalization
 import com.teldetro.ares.base.AresApplication
 import com.teldetro.ares.landing.landingModule
+import com.teldetro.ares.network.NetworkFactory
+import com.teldetro.ares.network.Utils
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 
@@ -20,6 +23,8 @@ class GalbevoApplication : AresApplication<GalbevoInitResponse, GalbevoLocalizat
     override fun aresLogs() = false
 
     private val appModule = module {
+        single { Utils(androidApplication()) }
+        single { NetworkFactory(androidApplication()) }
     }
 
     private val viewModelModule = module {
