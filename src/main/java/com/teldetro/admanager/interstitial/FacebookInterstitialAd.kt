@@ -19,7 +19,7 @@ class FacebookInterstitialAd(context: Context?, unitId: String, val testDeviceId
 
     init {
         this.facebookInterstitialAd = InterstitialAd(context, unitId)
-        super.setUnitId(unitId)
+        super.unitId = unitId
         // Only load, failure and dismiss events reach aresAdListener; display, click and
         // impression callbacks do nothing. The listener is read when each callback fires, so one
         // set after construction still receives events.

@@ -20,7 +20,7 @@ class GoogleInterstitialAd(context: Context, adUnitId: String, val testDeviceId:
      */
     init {
         this.googleInterstitialAd = InterstitialAd(context)
-        super.setUnitId(adUnitId)
+        super.unitId = adUnitId
         this.googleInterstitialAd.adUnitId = adUnitId
         // Overrides that only call super keep the SDK defaults; just load, close and failure are
         // forwarded to aresAdListener, read when each callback fires.

@@ -72,7 +72,7 @@ class InterstitialAdBuilder(var admobAdId: String = "",
         }
 
         // Routes the callbacks of whichever ad was tried last through adEventListener.
-        currentInterstitialAd.setAresAdListener(adEventListener)
+        currentInterstitialAd.aresAdListener = adEventListener
     }
 
     /**
@@ -101,7 +101,7 @@ class InterstitialAdBuilder(var admobAdId: String = "",
                     AdProvider.GOOGLE
                 ), context, testDevideId
             ) as GoogleInterstitialAd
-            googleInterstitialAd.setAresAdListener(adEventListener)
+            googleInterstitialAd.aresAdListener = adEventListener
             googleInterstitialAd.loadAresAd()
         }
         if (facebookAdId.isNotEmpty()) {
@@ -111,7 +111,7 @@ class InterstitialAdBuilder(var admobAdId: String = "",
                     AdProvider.FACEBOOK
                 ), context, testDevideId
             ) as FacebookInterstitialAd
-            facebookInterstitialAd.setAresAdListener(adEventListener)
+            facebookInterstitialAd.aresAdListener = adEventListener
             facebookInterstitialAd.loadAresAd()
         }
 

@@ -21,13 +21,13 @@ object NativeAdFactory {
         val currentPlatform =  if(viewModel.platformType!=null) viewModel.platformType else if(viewModel.context!=null)viewModel.context!!.getAvailablePlatform() else null
        return  if(PlatformType.HMS==currentPlatform){
             if (viewModel.adProvider == AdProvider.FACEBOOK) {
-                FacebookNativeAd(viewModel.context!!, viewModel.adId)
+                FacebookNativeAd(viewModel.context!!, viewModel.adId.orEmpty())
             }else{
                 HuaweiNativeAd(viewModel.context!!, viewModel.adId)
             }
         }else{
            if (viewModel.adProvider == AdProvider.FACEBOOK) {
-               FacebookNativeAd(viewModel.context!!, viewModel.adId)
+               FacebookNativeAd(viewModel.context!!, viewModel.adId.orEmpty())
            }else{
                GoogleNativeAd(viewModel.context!!, viewModel.adId)
            }

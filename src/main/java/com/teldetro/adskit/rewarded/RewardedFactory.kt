@@ -19,15 +19,15 @@ object RewardedFactory {
         return when (viewModel.platformType ?: viewModel.context?.getAvailablePlatform()) {
             PlatformType.HMS -> {
                 if (viewModel.adProvider == AdProvider.FACEBOOK)
-                    FacebookReward(viewModel.context!!, viewModel.adId)
+                    FacebookReward(viewModel.context!!, viewModel.adId.orEmpty())
                 else
-                    HuaweiReward(viewModel.context!!, viewModel.adId)
+                    HuaweiReward(viewModel.context!!, viewModel.adId.orEmpty())
             }
             else -> {
                 if (viewModel.adProvider == AdProvider.FACEBOOK)
-                    FacebookReward(viewModel.context!!, viewModel.adId)
+                    FacebookReward(viewModel.context!!, viewModel.adId.orEmpty())
                 else
-                    GoogleReward(viewModel.context!!, viewModel.adId)
+                    GoogleReward(viewModel.context!!, viewModel.adId.orEmpty())
             }
         }
     }

@@ -27,6 +27,7 @@ class FacebookBanner(context: Context, unitId: String?) : Banner, AdListener {
     init {
         banner = AdView(context, unitId, AdSize.BANNER_HEIGHT_50)
         AudienceNetworkAds.initialize(context)
+        banner.setAdListener(this)
     }
 
     override fun bannerView(): ViewGroup = banner as ViewGroup

@@ -40,7 +40,7 @@ class HuaweiNativeAd(context: Context, unitId: String?) : NativeAd {
      * Returns an unpopulated layout if no ad has loaded yet; the layout root must be a NativeView
      * or the cast throws.
      */
-    override fun inflateAdView(): View? {
+    override fun inflateAdView(): View {
         val adView: NativeView =
             inflater.inflate(R.layout.native_ad_huawei, null) as NativeView
         if (currentNativeAd != null)
