@@ -1,0 +1,36 @@
+package com.galbevo
+
+import com.galbevo.model.GalbevoInitResponse
+import com.galbevo.model.GalbevoLocalization
+import com.teldetro.ares.base.AresApplication
+import com.teldetro.ares.network.NetworkFactory
+import com.teldetro.ares.network.Utils
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+
+/**
+ * The app: AresApplication starts Koin with the library's modules, then the app's own are loaded.
+ */
+class GalbevoApplication : AresApplication<GalbevoInitResponse, GalbevoLocalization>() {
+
+    // Getters, not fields: AresApplication reads them while it is being constructed.
+    override val initResponseClass get() = GalbevoInitResponse::class
+    override val localizationClass get() = GalbevoLocalization::class
+
+    override fun firebaseLogs() = true
+    override fun aresLogs() = false
+
+    private val appModule = module {
+        single { Utils(androidApplication()) }
+        single { NetworkFactory(androidApplication()) }
+    }
+
+    private val viewModelModule = module {
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        loadKoinModules(listOf(appModule, viewModelModule))
+    }
+}
