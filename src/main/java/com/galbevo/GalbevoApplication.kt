@@ -2,7 +2,13 @@ package com.galbevo
 
 import com.galbevo.model.GalbevoInitResponse
 import com.galbevo.model.GalbevoLocalization
+import com.galbevo.ui.intro.IntroViewModel
+import com.galbevo.ui.photos.PhotosViewModel
+import com.galbevo.ui.takenphotoresult.TakenPhotoResultViewModel
+import com.galbevo.ui.takephoto.TakePhotoViewModel
 import com.teldetro.ares.base.AresApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 
@@ -21,6 +27,10 @@ class GalbevoApplication : AresApplication<GalbevoInitResponse, GalbevoLocalizat
     }
 
     private val viewModelModule = module {
+        viewModel { IntroViewModel() }
+        viewModel { PhotosViewModel(androidContext()) }
+        viewModel { TakePhotoViewModel() }
+        viewModel { TakenPhotoResultViewModel() }
     }
 
     override fun onCreate() {

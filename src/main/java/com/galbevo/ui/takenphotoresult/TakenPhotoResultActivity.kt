@@ -28,7 +28,7 @@ class TakenPhotoResultActivity: AresViewModelActivity<ActivityTakeResultBinding,
 
     private val viewModel: TakenPhotoResultViewModel by inject()
 
-    override fun getVm(): TakenPhotoResultViewModel {
+    override val vm: TakenPhotoResultViewModel get() {
         return viewModel
     }
 

@@ -54,12 +54,12 @@ class TakePhotoActivity :
         }
 
         adapter = vm.flashItemGenerate().let { FlashItemAdapter(it, this) }
-        adapter!!.setOnFlashItemClicked {
+        adapter!!.onFlashItemClicked = {
             clickedFlashModeItem = it
             adapter!!.update(it)
         }
 
-        adapter!!.setItemsUpdated {
+        adapter!!.itemsUpdated = {
             // Relies on an item having been clicked first, because clickedFlashModeItem stays null
             // until the click handler sets it.
             vm.flashOption(clickedFlashModeItem!!)
@@ -69,8 +69,8 @@ class TakePhotoActivity :
 
         binding.imageViewTakePhoto.setOnClickListener {
             ProgressDialogHelper.showCircularProgressDialog(this)
-            // Blocks repeated captures while one is in flight. Nothing in this class makes the
-            // button clickable again.
+            // Blocks repeated captures while one is in flight; a failed capture makes the button
+            // clickable again.
             it.isClickable = false
             vm.capture()
         }
@@ -83,7 +83,7 @@ class TakePhotoActivity :
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        vm.requestPermissionControl(requestCode, permissions, grantResults, this)
+        vm.requestPermissionControl(requestCode, arrayOf(*permissions), grantResults, this)
     }
 
     private fun observePermissions() {
@@ -104,6 +104,10 @@ class TakePhotoActivity :
                 startActivity(intent)
                 // Finishing means going back from the result screen skips this camera screen.
                 finish()
+            } else {
+                // A failed capture takes the dialog down and lets the shutter be pressed again.
+                ProgressDialogHelper.dismiss()
+                binding.imageViewTakePhoto.isClickable = true
             }
         }
 
