@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 class EditActivity : AppCompatActivity() {
     companion object {
         fun start(activity: Activity, path: String) {
-            activity.startActivity(Intent(activity, EditActivity::class.java).putExtra("path", path))
+            activity.startActivity(Intent(activity, EditActivity::class.java).putExtra("photopath", path))
         }
     }
 }
