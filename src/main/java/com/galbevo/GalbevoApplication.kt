@@ -2,7 +2,10 @@ package com.galbevo
 
 import com.galbevo.model.GalbevoInitResponse
 import com.galbevo.model.GalbevoLocalization
+import com.galbevo.ui.settings.SettingsViewModel
+import com.galbevo.ui.settings.language.LanguageViewModel
 import com.teldetro.ares.base.AresApplication
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 
@@ -21,6 +24,8 @@ class GalbevoApplication : AresApplication<GalbevoInitResponse, GalbevoLocalizat
     }
 
     private val viewModelModule = module {
+        viewModel { SettingsViewModel() }
+        viewModel { LanguageViewModel() }
     }
 
     override fun onCreate() {
