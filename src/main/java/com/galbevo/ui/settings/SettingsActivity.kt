@@ -94,6 +94,7 @@ class SettingsActivity : AresDebugViewModelActivity<ActivitySettingsBinding, Bas
                         cacheManager.isUserPremium = true
                         recreate()
                     }
+                    else -> {}
                 }
             } else if (event.name == BackendSubscriptionResult::class.java.simpleName) {
                 // The subscription result may arrive as a JSON string or as a typed object.

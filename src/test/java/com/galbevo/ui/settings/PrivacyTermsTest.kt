@@ -1,24 +1,21 @@
 package com.galbevo.ui.settings
 
 import android.app.Activity
-import android.app.Application
-import org.junit.After
-import org.junit.Before
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import android.os.Looper
 import android.webkit.WebView
 import com.galbevo.R
 import com.galbevo.ui.settings.privacy.PrivacyActivity
 import com.galbevo.ui.settings.terms.TermsActivity
 import com.teldetro.ares.helper.CacheManager
+import com.teldetro.ares.network.NetworkFactory
+import com.teldetro.ares.network.ServerSettings
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -27,36 +24,36 @@ import java.io.File
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PrivacyTermsTest {
-    @Before
-    fun koin() {
-        startKoin { modules(module { single { CacheManager(RuntimeEnvironment.getApplication(), "test") } }) }
-    }
+    private val server = StandInServer.start(0, File("stubs/server"))
 
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        server.stop()
+        stopKoin()
+    }
 
-    private fun <A : Activity> pageOf(activity: Class<A>, key: String) {
-        val server = StandInServer.start(0, File("stubs/server"))
-        try {
-            val cacheManager = GlobalContext.get().koin.get<CacheManager>()
-            val url = server.baseUrl() + "pages/" + (if (key == "LANDING_PRIVACY_URL") "privacy.html" else "terms.html")
-            cacheManager.writeObject("STATIC_KEYS", hashMapOf(key to url, "COMMON_BACK_LABEL" to "Back"))
-
-            val screen = Robolectric.buildActivity(activity).setup().get()
-            assertEquals(url, shadowOf(screen.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
-            assertTrue(URL(url).readText().contains("<h1>"))
-            screen.findViewById<android.view.View>(R.id.textViewBack).performClick()
-            assertTrue(screen.isFinishing)
-        } finally {
-            server.stop()
-        }
+    private fun <A : Activity> opens(activity: Class<A>, page: String) {
+        val screen = Robolectric.buildActivity(activity).setup().get()
+        val url = shadowOf(screen.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertEquals(server.baseUrl() + page, url)
+        assertTrue(URL(url).readText().contains("<h1>"))
+        screen.findViewById<android.view.View>(R.id.textViewBack).performClick()
+        assertTrue(screen.isFinishing)
     }
 
     @Test
     fun privacyAndTermsShowTheServedPagesAndBackCloses() {
-        pageOf(PrivacyActivity::class.java, "LANDING_PRIVACY_URL")
-        pageOf(TermsActivity::class.java, "TERMS_OF_SERVICE_URL_ANDROID")
+        ServerSettings.baseUrl = server.baseUrl()
+        val cacheManager = GlobalContext.get().koin.get<CacheManager>()
+        GlobalContext.get().koin.get<NetworkFactory>().init("device-1")
+        repeat(500) {
+            if (cacheManager.getStaticKey("LANDING_PRIVACY_URL").isEmpty()) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+        opens(PrivacyActivity::class.java, "pages/privacy.html")
+        opens(TermsActivity::class.java, "pages/terms.html")
     }
 }
