@@ -6,6 +6,8 @@ import com.galbevo.ui.intro.IntroViewModel
 import com.galbevo.ui.photos.PhotosViewModel
 import com.galbevo.ui.takenphotoresult.TakenPhotoResultViewModel
 import com.galbevo.ui.takephoto.TakePhotoViewModel
+import com.galbevo.ui.settings.SettingsViewModel
+import com.galbevo.ui.settings.language.LanguageViewModel
 import com.teldetro.ares.base.AresApplication
 import com.teldetro.ares.landing.landingModule
 import com.teldetro.ares.network.NetworkFactory
@@ -38,6 +40,8 @@ class GalbevoApplication : AresApplication<GalbevoInitResponse, GalbevoLocalizat
         viewModel { PhotosViewModel(androidContext()) }
         viewModel { TakePhotoViewModel() }
         viewModel { TakenPhotoResultViewModel() }
+        viewModel { SettingsViewModel() }
+        viewModel { LanguageViewModel() }
     }
 
     override fun onCreate() {
