@@ -58,7 +58,7 @@ class IntroActivity : AresViewModelActivity<ActivityMainBinding, BaseNavigator, 
                 // settings.
                 if (cameFromSettings)
                     intent = Intent(this, SettingsActivity::class.java)
-                else
+                else if (::interstitial.isInitialized)
                     showAd()
                 startActivity(intent)
                 finish()
@@ -84,6 +84,8 @@ class IntroActivity : AresViewModelActivity<ActivityMainBinding, BaseNavigator, 
             model.adProvider = AdProvider.FACEBOOK
             model.platformType = PlatformType.GMS
         }
+        // No placement enabled (no context set): no ad.
+        if (model.context == null) return
         interstitial = InterstitialFactory.createInterstitial(model)
         interstitial.loadAd()
         // Reloading after close or failure keeps an ad ready for the next show().

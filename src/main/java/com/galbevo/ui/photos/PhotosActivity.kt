@@ -171,15 +171,16 @@ class PhotosActivity : AresViewModelActivity<ActivityPhotosBinding, BaseNavigato
 			}
 		}
 
-		interstitial = InterstitialFactory.createInterstitial(adsKitViewModel)
+		// Only when a placement is enabled (only then is the context set): no ad otherwise.
+		interstitial = adsKitViewModel.context?.let { InterstitialFactory.createInterstitial(adsKitViewModel) }
 		interstitial?.loadAd()
 	}
 
 	private fun showAd(albumItem: AlbumItem, position: Int) {
 
-		// interstitial must already exist. The album switch is deferred to onAdClosed, and the
-		// time is recorded so the interval restarts.
-		if (isAdsWillOpen() && !cacheManager.isUserPremium) {
+		// With an interstitial, the album switch is deferred to onAdClosed, and the time is
+		// recorded so the interval restarts.
+		if (interstitial != null && isAdsWillOpen() && !cacheManager.isUserPremium) {
 			interstitial!!.show()
 			cacheManager.write("ADS_OPENING_LAST_TIME", System.currentTimeMillis())
 		} else {

@@ -307,7 +307,7 @@ class SplashActivity : AresViewModelActivity<ActivitySplashBinding, BaseNavigato
         super.onDestroy()
     }
 
-    private fun initAds(adPlacements: HashMap<String, HashMap<String, AdPlatform>>) {
+    private fun initAds(adPlacements: HashMap<String, HashMap<String, AdPlatform?>?>) {
 
         // Ad requests from the listed device are served test ads.
         val testDevices = listOf("411E0A0D6B1F6255E2169DA87913EE49")
@@ -322,21 +322,20 @@ class SplashActivity : AresViewModelActivity<ActivitySplashBinding, BaseNavigato
         // AdMob takes precedence over Facebook when both are enabled
         if (admobAfterSplashAd?.platform_status == true) {
             // Only the first unit ID is used, and an empty list throws.
-            adsKitData?.setAdId(admobAfterSplashAd?.unitid_list?.get(0))
-            adsKitData?.setContext(this)
-            adsKitData?.setAdProvider(AdProvider.ADMOB)
-            adsKitData?.setPlatformType(PlatformType.GMS)
+            adsKitData.adId = admobAfterSplashAd?.unitid_list?.get(0)
+            adsKitData.context = this
+            adsKitData.adProvider = AdProvider.ADMOB
+            adsKitData.platformType = PlatformType.GMS
         } else if (fbAfterSplashAd?.platform_status == true) {
-            adsKitData?.setAdId(fbAfterSplashAd?.unitid_list?.get(0))
+            adsKitData.adId = fbAfterSplashAd?.unitid_list?.get(0)
 
-            adsKitData?.setContext(this)
-            adsKitData?.setAdProvider(AdProvider.FACEBOOK)
-            adsKitData?.setPlatformType(PlatformType.GMS)
+            adsKitData.context = this
+            adsKitData.adProvider = AdProvider.FACEBOOK
+            adsKitData.platformType = PlatformType.GMS
         }
 
-        // Created even when neither platform is enabled, in which case no ad ID or provider is
-        // set.
-        interstitial = InterstitialFactory.createInterstitial(adsKitData)
+        // Created only when a platform is enabled (only then is the context set): no ad otherwise.
+        interstitial = adsKitData.context?.let { InterstitialFactory.createInterstitial(adsKitData) }
         interstitial?.loadAd()
 
     }
