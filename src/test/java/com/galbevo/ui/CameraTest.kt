@@ -18,8 +18,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -28,24 +26,12 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-
-@org.robolectric.annotation.Config(application = android.app.Application::class)
 class CameraTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
     @org.junit.Before
-    fun koin() {
-        org.koin.core.context.startKoin {
-            androidContext(app)
-            modules(org.koin.dsl.module {
-                single { com.teldetro.ares.helper.CacheManager(app, "test") }
-                viewModel { com.galbevo.ui.takephoto.TakePhotoViewModel() }
-                viewModel { com.galbevo.ui.takenphotoresult.TakenPhotoResultViewModel() }
-            })
-        }
-        app.setTheme(R.style.AppTheme)
-    }
+    fun theme() = app.setTheme(R.style.AppTheme)
 
     @After
     fun tearDown() = stopKoin()
