@@ -69,7 +69,7 @@ class IntroActivity : AresViewModelActivity<ActivityMainBinding, BaseNavigator, 
     private fun initAds() {
         val model = AdsKitViewModel()
         // Throws if no init response is cached; ad placement settings come from it.
-        val data = cacheManager.readObject(clazz = GalbevoInitResponse::class.java)!!
+        val data = cacheManager.readObject(target = GalbevoInitResponse::class.java)!!
         val facebookAd = data.meta.ad_placements["aftersplash"]?.get("facebook")
         val admobAd = data.meta.ad_placements["aftersplash"]?.get("admob")
         // AdMob takes precedence when both are enabled, and only the first unit id is used.
@@ -115,7 +115,7 @@ class IntroActivity : AresViewModelActivity<ActivityMainBinding, BaseNavigator, 
     }
 
     private fun showAd() {
-        if (isAdsWillOpen() && !cacheManager.isUserPremium()) {
+        if (isAdsWillOpen() && !cacheManager.isUserPremium) {
             interstitial.show()
             // Only a shown ad updates the timestamp that isAdsWillOpen measures against.
             cacheManager.write("ADS_OPENING_LAST_TIME", System.currentTimeMillis())
@@ -131,6 +131,6 @@ class IntroActivity : AresViewModelActivity<ActivityMainBinding, BaseNavigator, 
         val remainingTime =
             System.currentTimeMillis() - cacheManager.read("ADS_OPENING_LAST_TIME", 0L)
         Log.d("CALCCC", remainingTime.toString())
-        return remainingTime > (cacheManager.readObject(clazz = GalbevoInitResponse::class.java)?.meta?.android_ad_interval!!) * 1000
+        return remainingTime > (cacheManager.readObject(target = GalbevoInitResponse::class.java)?.meta?.android_ad_interval!!) * 1000
     }
 }

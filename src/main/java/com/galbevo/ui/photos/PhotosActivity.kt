@@ -99,11 +99,11 @@ class PhotosActivity : AresViewModelActivity<ActivityPhotosBinding, BaseNavigato
 			photosAdapter.updateList(photos)
 		})
 
-		albumsAdapter.setItemSelected { album, position ->
+		albumsAdapter.itemSelected = { album, position ->
 			showAd(album, position)
 		}
 
-		photosAdapter.setItemSelected { photo, position ->
+		photosAdapter.itemSelected = setItemSelected@{ photo, position ->
 			if (!Utils.isNetworkConnectionAvailable(this)) {
 				Toast.makeText(this, "No internet connection.", Toast.LENGTH_LONG).show()
 				return@setItemSelected
@@ -149,7 +149,7 @@ class PhotosActivity : AresViewModelActivity<ActivityPhotosBinding, BaseNavigato
 		val adsKitViewModel = AdsKitViewModel()
 
 		// Requires a cached GalbevoInitResponse; without one, !! throws.
-		cacheManager.readObject(clazz = GalbevoInitResponse::class.java)!!.let {
+		cacheManager.readObject(target = GalbevoInitResponse::class.java)!!.let {
 			val facebook = it.meta.ad_placements["editpagetransitions"]?.get("facebook")
 			val admob = it.meta.ad_placements["editpagetransitions"]?.get("admob")
 
@@ -247,7 +247,7 @@ class PhotosActivity : AresViewModelActivity<ActivityPhotosBinding, BaseNavigato
 
 		Log.d("CALCCC", (timestamp).toString())
 		// Requires the cached init response with android_ad_interval; otherwise !! throws.
-		val interval = cacheManager.readObject(clazz = GalbevoInitResponse::class.java)?.meta?.android_ad_interval!!
+		val interval = cacheManager.readObject(target = GalbevoInitResponse::class.java)?.meta?.android_ad_interval!!
 		return timestamp > interval * 1000
 	}
 
