@@ -6,9 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
-import android.graphics.Paint
-import android.graphics.Rect
 import android.os.Bundle
 import android.os.Vibrator
 import android.view.View
@@ -189,10 +186,17 @@ class EditActivity : AresViewModelActivity<ActivityEditBinding, BaseNavigator, E
         adjust?.let { return it }
         filter?.let { return it }
         if (style == null) return original
-        val merged = original.copy(Bitmap.Config.ARGB_8888, true)
-        Canvas(merged).drawBitmap(style, null, Rect(0, 0, merged.width, merged.height),
-            Paint(Paint.FILTER_BITMAP_FLAG).apply { alpha = styleIntensity })
-        return merged
+        val w = original.width
+        val h = original.height
+        val styled = Bitmap.createScaledBitmap(style, w, h, true)
+        if (styleIntensity == 255) return styled
+        val pixels = IntArray(w * h).also { original.getPixels(it, 0, w, 0, 0, w, h) }
+        val stylePixels = IntArray(w * h).also { styled.getPixels(it, 0, w, 0, 0, w, h) }
+        for (i in pixels.indices) {
+            val mix = { shift: Int -> ((pixels[i] shr shift and 0xff) * (255 - styleIntensity) + (stylePixels[i] shr shift and 0xff) * styleIntensity) / 255 shl shift }
+            pixels[i] = (0xff shl 24) or mix(16) or mix(8) or mix(0)
+        }
+        return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888)
     }
 
     /** The styled and filtered photo, turned and mirrored as the crop settings say. */
