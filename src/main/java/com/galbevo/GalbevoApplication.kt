@@ -2,10 +2,19 @@ package com.galbevo
 
 import com.galbevo.model.GalbevoInitResponse
 import com.galbevo.model.GalbevoLocalization
+import com.galbevo.ui.intro.IntroViewModel
+import com.galbevo.ui.photos.PhotosViewModel
+import com.galbevo.ui.takenphotoresult.TakenPhotoResultViewModel
+import com.galbevo.ui.takephoto.TakePhotoViewModel
+import com.galbevo.ui.settings.SettingsViewModel
+import com.galbevo.ui.settings.language.LanguageViewModel
 import com.teldetro.ares.base.AresApplication
+import com.teldetro.ares.landing.landingModule
 import com.teldetro.ares.network.NetworkFactory
 import com.teldetro.ares.network.Utils
 import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 
@@ -27,10 +36,17 @@ class GalbevoApplication : AresApplication<GalbevoInitResponse, GalbevoLocalizat
     }
 
     private val viewModelModule = module {
+        viewModel { IntroViewModel() }
+        viewModel { PhotosViewModel(androidContext()) }
+        viewModel { TakePhotoViewModel() }
+        viewModel { TakenPhotoResultViewModel() }
+        viewModel { SettingsViewModel() }
+        viewModel { LanguageViewModel() }
     }
 
     override fun onCreate() {
         super.onCreate()
-        loadKoinModules(listOf(appModule, viewModelModule))
+        loadKoinModules(listOf(appModule, viewModelModule,
+            landingModule(kairosApiKey = "galbevo", debuggable = false, paymentInitEventToken = "payment_init")))
     }
 }
