@@ -2,10 +2,13 @@ package com.galbevo
 
 import com.galbevo.model.GalbevoInitResponse
 import com.galbevo.model.GalbevoLocalization
+import com.galbevo.ui.photofilter.PhotoFilterViewModel
+import com.galbevo.ui.share.ShareViewModel
 import com.teldetro.ares.base.AresApplication
 import com.teldetro.ares.network.NetworkFactory
 import com.teldetro.ares.network.Utils
 import org.koin.android.ext.koin.androidApplication
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 
@@ -27,6 +30,8 @@ class GalbevoApplication : AresApplication<GalbevoInitResponse, GalbevoLocalizat
     }
 
     private val viewModelModule = module {
+        viewModel { ShareViewModel() }
+        viewModel { PhotoFilterViewModel() }
     }
 
     override fun onCreate() {
