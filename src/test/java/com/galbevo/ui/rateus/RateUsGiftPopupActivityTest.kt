@@ -1,41 +1,19 @@
 package com.galbevo.ui.rateus
 
-import android.app.Application
 import android.content.Intent
 import android.widget.Button
 import com.galbevo.R
-import com.teldetro.ares.helper.CacheManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RateUsGiftPopupActivityTest {
-
-    @Before
-    fun koin() {
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(module { single { CacheManager(get(), "test") } })
-        }
-    }
-
-    @After
-    fun stop() = stopKoin()
 
     @Test
     fun rateOnTheStoreAnswersYesAndDeclineAnswersNo() {
