@@ -3,10 +3,12 @@ package com.galbevo.ui.rateus
 import android.content.Intent
 import android.widget.Button
 import com.galbevo.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -14,6 +16,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class RateUsGiftPopupActivityTest {
+
+    @After
+    fun stop() = stopKoin()
 
     @Test
     fun rateOnTheStoreAnswersYesAndDeclineAnswersNo() {
