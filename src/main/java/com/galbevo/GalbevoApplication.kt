@@ -10,6 +10,8 @@ import com.galbevo.ui.takenphotoresult.TakenPhotoResultViewModel
 import com.galbevo.ui.takephoto.TakePhotoViewModel
 import com.galbevo.ui.settings.SettingsViewModel
 import com.galbevo.ui.settings.language.LanguageViewModel
+import com.galbevo.ui.photofilter.PhotoFilterViewModel
+import com.galbevo.ui.share.ShareViewModel
 import com.teldetro.ares.base.AresApplication
 import com.teldetro.ares.landing.landingModule
 import com.teldetro.ares.network.NetworkFactory
@@ -46,6 +48,8 @@ class GalbevoApplication : AresApplication<GalbevoInitResponse, GalbevoLocalizat
         viewModel { TakenPhotoResultViewModel() }
         viewModel { SettingsViewModel() }
         viewModel { LanguageViewModel() }
+        viewModel { ShareViewModel() }
+        viewModel { PhotoFilterViewModel() }
     }
 
     override fun onCreate() {
