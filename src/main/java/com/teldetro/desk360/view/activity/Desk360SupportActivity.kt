@@ -59,6 +59,9 @@ class Desk360SupportActivity : AppCompatActivity() {
         types.adapter = Desk360SupportTypeAdapter(this, R.layout.desk360_type_dropdown, listOf("") + (data?.types ?: emptyList()))
         val message = findViewById<EditText>(R.id.desk360_message)
         message.hint = data?.general_settings?.message_field_text
+        message.setHintTextColor(Color.parseColor(data?.create_screen?.form_input_color ?: "#868686"))
+        message.setTextColor(Color.parseColor(data?.create_screen?.form_input_focus_color ?: "#000000"))
+        message.setBackgroundColor(Color.parseColor(data?.create_screen?.form_input_background_color ?: "#ffffff"))
         findViewById<android.view.View>(R.id.desk360_send).setOnClickListener {
             val text = message.text.toString().trim()
             if (types.selectedItemPosition == 0 || text.isEmpty()) {
