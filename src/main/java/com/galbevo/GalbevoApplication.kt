@@ -5,6 +5,7 @@ import com.galbevo.model.GalbevoLocalization
 import com.galbevo.ui.edit.PhotoCropViewModel
 import com.galbevo.ui.photoadjust.PhotoAdjustViewModel
 import com.galbevo.ui.intro.IntroViewModel
+import com.galbevo.ui.splash.SplashViewModel
 import com.galbevo.ui.photos.PhotosViewModel
 import com.galbevo.ui.takenphotoresult.TakenPhotoResultViewModel
 import com.galbevo.ui.takephoto.TakePhotoViewModel
@@ -40,6 +41,7 @@ class GalbevoApplication : AresApplication<GalbevoInitResponse, GalbevoLocalizat
     }
 
     private val viewModelModule = module {
+        viewModel { SplashViewModel() }
         viewModel { PhotoCropViewModel() }
         viewModel { PhotoAdjustViewModel() }
         viewModel { IntroViewModel() }
