@@ -2,12 +2,16 @@ package com.galbevo
 
 import com.galbevo.model.GalbevoInitResponse
 import com.galbevo.model.GalbevoLocalization
+import com.galbevo.ui.edit.PhotoCropViewModel
+import com.galbevo.ui.photoadjust.PhotoAdjustViewModel
 import com.galbevo.ui.intro.IntroViewModel
 import com.galbevo.ui.photos.PhotosViewModel
 import com.galbevo.ui.takenphotoresult.TakenPhotoResultViewModel
 import com.galbevo.ui.takephoto.TakePhotoViewModel
 import com.galbevo.ui.settings.SettingsViewModel
 import com.galbevo.ui.settings.language.LanguageViewModel
+import com.galbevo.ui.photofilter.PhotoFilterViewModel
+import com.galbevo.ui.share.ShareViewModel
 import com.teldetro.ares.base.AresApplication
 import com.teldetro.ares.landing.landingModule
 import com.teldetro.ares.network.NetworkFactory
@@ -36,12 +40,16 @@ class GalbevoApplication : AresApplication<GalbevoInitResponse, GalbevoLocalizat
     }
 
     private val viewModelModule = module {
+        viewModel { PhotoCropViewModel() }
+        viewModel { PhotoAdjustViewModel() }
         viewModel { IntroViewModel() }
         viewModel { PhotosViewModel(androidContext()) }
         viewModel { TakePhotoViewModel() }
         viewModel { TakenPhotoResultViewModel() }
         viewModel { SettingsViewModel() }
         viewModel { LanguageViewModel() }
+        viewModel { ShareViewModel() }
+        viewModel { PhotoFilterViewModel() }
     }
 
     override fun onCreate() {
