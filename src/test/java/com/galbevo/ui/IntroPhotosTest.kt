@@ -21,7 +21,6 @@ import com.galbevo.ui.settings.SettingsActivity
 import com.galbevo.ui.takephoto.TakePhotoActivity
 import com.teldetro.ares.data.model.AresModelWrapper
 import com.teldetro.aresbus.AresBus
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,12 +57,7 @@ class IntroPhotosTest {
     @Before
     fun start() {
         app.setTheme(R.style.AppTheme)
-        // the served init answer, with AdMob interstitials at both placements and a 60 s interval
-        val init = JSONObject(File("stubs/server/ares/init").readText())
-        val admob = JSONObject().put("admob", JSONObject("{platform_status:true,unitid_list:[standin-unit]}"))
-        init.getJSONObject("meta").put("android_ad_interval", 60)
-            .put("ad_placements", JSONObject().put("aftersplash", admob).put("editpagetransitions", admob))
-        AresBus.publish(AresModelWrapper("InitResponse", init.toString()))
+        AresBus.publish(AresModelWrapper("InitResponse", File("stubs/server/ares/init").readText()))
         Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
         // no interstitial is due: one was just shown
         app.cacheManager.write("ADS_OPENING_LAST_TIME", System.currentTimeMillis())
