@@ -1,7 +1,12 @@
 package com.galbevo
 
+import com.downloader.PRDownloader
+import com.galbevo.data.IApiService
+import com.galbevo.data.NetworkConnectionInterceptor
+import com.galbevo.data.repo.GalbevoRepository
 import com.galbevo.model.GalbevoInitResponse
 import com.galbevo.model.GalbevoLocalization
+import com.galbevo.ui.edit.EditViewModel
 import com.galbevo.ui.edit.PhotoCropViewModel
 import com.galbevo.ui.photoadjust.PhotoAdjustViewModel
 import com.galbevo.ui.intro.IntroViewModel
@@ -37,6 +42,8 @@ class GalbevoApplication : AresApplication<GalbevoInitResponse, GalbevoLocalizat
     private val appModule = module {
         single { Utils(androidApplication()) }
         single { NetworkFactory(androidApplication()) }
+        single { IApiService(NetworkConnectionInterceptor(get())) }
+        single { GalbevoRepository(get()) }
     }
 
     private val viewModelModule = module {
@@ -50,11 +57,13 @@ class GalbevoApplication : AresApplication<GalbevoInitResponse, GalbevoLocalizat
         viewModel { LanguageViewModel() }
         viewModel { ShareViewModel() }
         viewModel { PhotoFilterViewModel() }
+        viewModel { EditViewModel(get(), get()) }
     }
 
     override fun onCreate() {
         super.onCreate()
         loadKoinModules(listOf(appModule, viewModelModule,
             landingModule(kairosApiKey = "galbevo", debuggable = false, paymentInitEventToken = "payment_init")))
+        PRDownloader.initialize(applicationContext)
     }
 }
