@@ -12,6 +12,7 @@ import com.galbevo.ui.settings.SettingsViewModel
 import com.galbevo.ui.settings.language.LanguageViewModel
 import com.galbevo.ui.photofilter.PhotoFilterViewModel
 import com.galbevo.ui.share.ShareViewModel
+import com.galbevo.ui.splash.SplashViewModel
 import com.teldetro.ares.base.AresApplication
 import com.teldetro.ares.landing.landingModule
 import com.teldetro.ares.network.NetworkFactory
@@ -50,6 +51,7 @@ class GalbevoApplication : AresApplication<GalbevoInitResponse, GalbevoLocalizat
         viewModel { LanguageViewModel() }
         viewModel { ShareViewModel() }
         viewModel { PhotoFilterViewModel() }
+        viewModel { SplashViewModel() }
     }
 
     override fun onCreate() {
