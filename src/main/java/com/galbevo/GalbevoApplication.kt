@@ -1,10 +1,16 @@
 package com.galbevo
 
+import com.downloader.PRDownloader
+import com.galbevo.data.IApiService
+import com.galbevo.data.NetworkConnectionInterceptor
+import com.galbevo.data.repo.GalbevoRepository
 import com.galbevo.model.GalbevoInitResponse
 import com.galbevo.model.GalbevoLocalization
+import com.galbevo.ui.edit.EditViewModel
 import com.galbevo.ui.edit.PhotoCropViewModel
 import com.galbevo.ui.photoadjust.PhotoAdjustViewModel
 import com.galbevo.ui.intro.IntroViewModel
+import com.galbevo.ui.splash.SplashViewModel
 import com.galbevo.ui.photos.PhotosViewModel
 import com.galbevo.ui.takenphotoresult.TakenPhotoResultViewModel
 import com.galbevo.ui.takephoto.TakePhotoViewModel
@@ -12,7 +18,6 @@ import com.galbevo.ui.settings.SettingsViewModel
 import com.galbevo.ui.settings.language.LanguageViewModel
 import com.galbevo.ui.photofilter.PhotoFilterViewModel
 import com.galbevo.ui.share.ShareViewModel
-import com.galbevo.ui.splash.SplashViewModel
 import com.teldetro.ares.base.AresApplication
 import com.teldetro.ares.landing.landingModule
 import com.teldetro.ares.network.NetworkFactory
@@ -38,9 +43,12 @@ class GalbevoApplication : AresApplication<GalbevoInitResponse, GalbevoLocalizat
     private val appModule = module {
         single { Utils(androidApplication()) }
         single { NetworkFactory(androidApplication()) }
+        single { IApiService(NetworkConnectionInterceptor(get())) }
+        single { GalbevoRepository(get()) }
     }
 
     private val viewModelModule = module {
+        viewModel { SplashViewModel() }
         viewModel { PhotoCropViewModel() }
         viewModel { PhotoAdjustViewModel() }
         viewModel { IntroViewModel() }
@@ -51,12 +59,13 @@ class GalbevoApplication : AresApplication<GalbevoInitResponse, GalbevoLocalizat
         viewModel { LanguageViewModel() }
         viewModel { ShareViewModel() }
         viewModel { PhotoFilterViewModel() }
-        viewModel { SplashViewModel() }
+        viewModel { EditViewModel(get(), get()) }
     }
 
     override fun onCreate() {
         super.onCreate()
         loadKoinModules(listOf(appModule, viewModelModule,
             landingModule(kairosApiKey = "galbevo", debuggable = false, paymentInitEventToken = "payment_init")))
+        PRDownloader.initialize(applicationContext)
     }
 }
