@@ -1,5 +1,8 @@
 package com.galbevo
 
+import com.galbevo.data.IApiService
+import com.galbevo.data.NetworkConnectionInterceptor
+import com.galbevo.data.repo.GalbevoRepository
 import com.galbevo.model.GalbevoInitResponse
 import com.galbevo.model.GalbevoLocalization
 import com.galbevo.ui.edit.PhotoCropViewModel
@@ -37,6 +40,7 @@ class GalbevoApplication : AresApplication<GalbevoInitResponse, GalbevoLocalizat
     private val appModule = module {
         single { Utils(androidApplication()) }
         single { NetworkFactory(androidApplication()) }
+        single { GalbevoRepository(IApiService(NetworkConnectionInterceptor(androidApplication()))) }
     }
 
     private val viewModelModule = module {
