@@ -1,13 +1,16 @@
 package com.galbevo
 
+import com.downloader.PRDownloader
 import com.galbevo.data.IApiService
 import com.galbevo.data.NetworkConnectionInterceptor
 import com.galbevo.data.repo.GalbevoRepository
 import com.galbevo.model.GalbevoInitResponse
 import com.galbevo.model.GalbevoLocalization
+import com.galbevo.ui.edit.EditViewModel
 import com.galbevo.ui.edit.PhotoCropViewModel
 import com.galbevo.ui.photoadjust.PhotoAdjustViewModel
 import com.galbevo.ui.intro.IntroViewModel
+import com.galbevo.ui.splash.SplashViewModel
 import com.galbevo.ui.photos.PhotosViewModel
 import com.galbevo.ui.takenphotoresult.TakenPhotoResultViewModel
 import com.galbevo.ui.takephoto.TakePhotoViewModel
@@ -40,10 +43,12 @@ class GalbevoApplication : AresApplication<GalbevoInitResponse, GalbevoLocalizat
     private val appModule = module {
         single { Utils(androidApplication()) }
         single { NetworkFactory(androidApplication()) }
-        single { GalbevoRepository(IApiService(NetworkConnectionInterceptor(androidApplication()))) }
+        single { IApiService(NetworkConnectionInterceptor(get())) }
+        single { GalbevoRepository(get()) }
     }
 
     private val viewModelModule = module {
+        viewModel { SplashViewModel() }
         viewModel { PhotoCropViewModel() }
         viewModel { PhotoAdjustViewModel() }
         viewModel { IntroViewModel() }
@@ -54,11 +59,13 @@ class GalbevoApplication : AresApplication<GalbevoInitResponse, GalbevoLocalizat
         viewModel { LanguageViewModel() }
         viewModel { ShareViewModel() }
         viewModel { PhotoFilterViewModel() }
+        viewModel { EditViewModel(get(), get()) }
     }
 
     override fun onCreate() {
         super.onCreate()
         loadKoinModules(listOf(appModule, viewModelModule,
             landingModule(kairosApiKey = "galbevo", debuggable = false, paymentInitEventToken = "payment_init")))
+        PRDownloader.initialize(applicationContext)
     }
 }
