@@ -1,0 +1,76 @@
+package com.galbevo.ui.splash
+
+import android.content.Intent
+import android.os.Looper
+import com.galbevo.ui.intro.IntroActivity
+import com.teldetro.ares.network.ServerSettings
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/**
+ * The after-splash interstitial through the app's start against the stand-in backend, when there is
+ * none to show (no paywall config is served, so the landing reports DO_NOT_OPEN). The ad shown to a
+ * non-premium user and its close are in SplashLandingTest.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SplashAdsTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private lateinit var server: StandInServer
+    private lateinit var init: File
+    private val looper get() = shadowOf(Looper.getMainLooper())
+
+    @Before
+    fun start() {
+        val root = tmp.newFolder()
+        File("stubs/server").copyRecursively(root)
+        File(root, "ares/landing").delete()
+        init = File(root, "ares/init")
+        server = StandInServer.start(0, root)
+        ServerSettings.baseUrl = server.baseUrl()
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        stopKoin()
+    }
+
+    /** Runs the splash until it starts another screen, and returns that screen's intent. */
+    private fun runSplash(): Intent {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val end = System.currentTimeMillis() + 60_000
+        var next: Intent? = null
+        while (next == null && System.currentTimeMillis() < end) {
+            looper.idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            next = shadowOf(splash).nextStartedActivity
+        }
+        return next!!
+    }
+
+    @Test
+    fun noPlacementEnabledMeansNoAdAndTheTimerGoesOn() {
+        init.writeText(init.readText().replace("\"platform_status\": true", "\"platform_status\": false"))
+        assertEquals(IntroActivity::class.java.name, runSplash().component?.className)
+    }
+
+    @Test
+    fun premiumUserSeesNoAd() {
+        init.writeText(init.readText().replace("\"is_premium\": 0", "\"is_premium\": 1"))
+        assertEquals(IntroActivity::class.java.name, runSplash().component?.className)
+    }
+}
