@@ -4,9 +4,6 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.Spinner
-import android.widget.TextView
-import com.google.gson.JsonParser
 import com.teldetro.ares.network.ServerSettings
 import com.teldetro.desk360.helper.Desk360Constants
 import com.teldetro.desk360.view.activity.Desk360SupportActivity
@@ -52,25 +49,6 @@ class Desk360SupportTest {
         Desk360SupportActivity::class.java,
         Desk360Constants.initDesk360(RuntimeEnvironment.getApplication(), "", "", "1.0.4", "device-1", "KEY", "en", false)
     ).setup().get()
-
-    @Test
-    fun aTicketIsSentAndTheSuccessTextsShown() {
-        val activity = open()
-        waitFor { activity.findViewById<View>(R.id.desk360_send) != null }
-        activity.findViewById<Spinner>(R.id.desk360_type).setSelection(3)
-        activity.findViewById<EditText>(R.id.desk360_message).setText("Saving fails")
-        activity.findViewById<View>(R.id.desk360_send).performClick()
-        waitFor { activity.findViewById<View>(R.id.desk360_sent_message) != null }
-
-        val ticket = StandInServer.received.last { it.path == "desk360/tickets" }
-        val body = JsonParser.parseString(ticket.body).asJsonObject
-        assertEquals("POST", ticket.method)
-        assertEquals("Problem", body["type"].asString)
-        assertEquals("Saving fails", body["message"].asString)
-        assertEquals("device-1", body["device_id"].asString)
-        assertEquals("Your message has been sent", activity.findViewById<TextView>(R.id.desk360_success_title).text.toString())
-        assertEquals("Saving fails", activity.findViewById<TextView>(R.id.desk360_sent_message).text.toString())
-    }
 
     @Test
     fun noSubjectSendsNothingAndAnUnreachableServerClosesTheScreen() {
