@@ -9,6 +9,7 @@ import com.galbevo.GalbevoApplication
 import com.galbevo.R
 import com.galbevo.adapter.PhotosAdapter
 import com.galbevo.ui.IntroPhotosTest
+import com.galbevo.ui.intro.IntroActivity
 import com.teldetro.ares.data.model.AresModelWrapper
 import com.teldetro.aresbus.AresBus
 import org.junit.After
@@ -66,5 +67,19 @@ class PhotosAdsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, shadowOf(picker).nextStartedActivity)
         assertEquals(listOf("/sdcard/DCIM/Camera/a.jpg"), picker.shownPhotos())
+    }
+
+    @Test
+    fun introEndShowsTheInterstitialBeforeThePhotos() {
+        app.setTheme(R.style.AppTheme)
+        AresBus.publish(AresModelWrapper("InitResponse", File("stubs/server/ares/init").readText()))
+        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        repeat(5) {
+            intro.binding.buttonNext.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // the last started comes first: the photos, started right after the ad
+        assertEquals(PhotosActivity::class.java.name, shadowOf(intro).nextStartedActivity.component?.className)
+        assertEquals(AdScreen::class.java.name, shadowOf(intro).nextStartedActivity.component?.className)
     }
 }

@@ -51,7 +51,8 @@ class SplashAdsTest {
 
     /** Runs the splash until it starts another screen, and returns that screen's intent. */
     private fun runSplash(): Intent {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = controller.get()
         val end = System.currentTimeMillis() + 60_000
         var next: Intent? = null
         while (next == null && System.currentTimeMillis() < end) {
@@ -59,6 +60,8 @@ class SplashAdsTest {
             Thread.sleep(20)
             next = shadowOf(splash).nextStartedActivity
         }
+        // Off the bus, so that this splash does not answer the next test's events.
+        controller.destroy()
         return next!!
     }
 
