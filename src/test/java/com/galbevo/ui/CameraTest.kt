@@ -11,6 +11,7 @@ import com.galbevo.ui.edit.EditActivity
 import com.galbevo.ui.takenphotoresult.TakenPhotoResultActivity
 import com.galbevo.ui.takephoto.TakePhotoActivity
 import com.galbevo.util.ProgressDialogHelper
+import com.galbevo.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -106,13 +107,8 @@ class CameraTest {
         assertEquals(40, shown.height)
 
         activity.binding.buttonUsePhoto.performClick()
-        var editor = shadowOf(activity).nextStartedActivity
-        for (i in 0 until 100) {
-            if (editor != null) break
-            Thread.sleep(20)
-            idle()
-            editor = shadowOf(activity).nextStartedActivity
-        }
+        waitFor(2_000) { shadowOf(activity).peekNextStartedActivity() != null }
+        val editor = shadowOf(activity).nextStartedActivity
         assertEquals(EditActivity::class.java.name, editor!!.component!!.className)
         val copy = File(app.getExternalFilesDir(null), "cartoonaress.png")
         assertTrue(editor.extras!!.keySet().any { editor.extras!!.get(it) == copy.path })

@@ -1,9 +1,9 @@
 package com.teldetro.desk360
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import com.galbevo.waitFor
 import com.teldetro.ares.network.ServerSettings
 import com.teldetro.desk360.helper.Desk360Constants
 import com.teldetro.desk360.view.activity.Desk360SupportActivity
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
@@ -37,14 +36,6 @@ class Desk360SupportTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
-
     private fun open() = Robolectric.buildActivity(
         Desk360SupportActivity::class.java,
         Desk360Constants.initDesk360(RuntimeEnvironment.getApplication(), "", "", "1.0.4", "device-1", "KEY", "en", false)
@@ -53,7 +44,7 @@ class Desk360SupportTest {
     @Test
     fun noSubjectSendsNothingAndAnUnreachableServerClosesTheScreen() {
         val activity = open()
-        waitFor { activity.findViewById<View>(R.id.desk360_send) != null }
+        waitFor(5_000) { activity.findViewById<View>(R.id.desk360_send) != null }
         activity.findViewById<EditText>(R.id.desk360_message).setText("Hello")
         activity.findViewById<View>(R.id.desk360_send).performClick()
         assertEquals(activity.getString(R.string.desk360_required), ShadowToast.getTextOfLatestToast())
@@ -61,7 +52,7 @@ class Desk360SupportTest {
 
         server.stop()
         val closed = open()
-        waitFor { closed.isFinishing }
+        waitFor(5_000) { closed.isFinishing }
         assertTrue(closed.isFinishing)
         assertEquals(closed.getString(R.string.desk360_error), ShadowToast.getTextOfLatestToast())
     }

@@ -18,6 +18,7 @@ import com.galbevo.model.GalbevoInitResponse
 import com.galbevo.ui.photoadjust.PhotoAdjustActivity
 import com.galbevo.ui.share.BitmapBearer
 import com.galbevo.ui.share.ShareActivity
+import com.galbevo.waitFor
 import com.teldetro.ares.helper.CacheManager
 import com.teldetro.ares.network.ServerSettings
 import com.xwray.groupie.ExpandableGroup
@@ -83,14 +84,8 @@ class EditActivityTest {
         )
     )
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) =
+        assertTrue("timed out waiting for $what", waitFor(condition = condition))
 
     private fun launch(): EditActivity {
         val activity = Robolectric.buildActivity(

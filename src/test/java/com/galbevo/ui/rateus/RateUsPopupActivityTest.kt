@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import com.galbevo.R
+import com.galbevo.waitFor
 import com.teldetro.ares.helper.CacheManager
 import com.teldetro.ares.network.ServerSettings
 import com.willy.ratingbar.ScaleRatingBar
@@ -69,11 +70,7 @@ class RateUsPopupActivityTest {
 
         popup.findViewById<EditText>(R.id.et_rateus_comment).setText("Too dark")
         confirm.performClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (!popup.isFinishing && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { popup.isFinishing }
         val sent = StandInServer.received.single { it.path == "api/devices/rate/feedback" }
         assertEquals("POST", sent.method)
         assertEquals("Bearer token-1", sent.authorization)

@@ -1,11 +1,11 @@
 package com.galbevo.ui.settings
 
 import android.app.Activity
-import android.os.Looper
 import android.webkit.WebView
 import com.galbevo.R
 import com.galbevo.ui.settings.privacy.PrivacyActivity
 import com.galbevo.ui.settings.terms.TermsActivity
+import com.galbevo.waitFor
 import com.teldetro.ares.helper.CacheManager
 import com.teldetro.ares.network.NetworkFactory
 import com.teldetro.ares.network.ServerSettings
@@ -47,12 +47,7 @@ class PrivacyTermsTest {
         ServerSettings.baseUrl = server.baseUrl()
         val cacheManager = GlobalContext.get().koin.get<CacheManager>()
         GlobalContext.get().koin.get<NetworkFactory>().init("device-1")
-        repeat(500) {
-            if (cacheManager.getStaticKey("LANDING_PRIVACY_URL").isEmpty()) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
+        waitFor { cacheManager.getStaticKey("LANDING_PRIVACY_URL").isNotEmpty() }
         opens(PrivacyActivity::class.java, "pages/privacy.html")
         opens(TermsActivity::class.java, "pages/terms.html")
     }

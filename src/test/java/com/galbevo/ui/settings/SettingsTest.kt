@@ -12,6 +12,7 @@ import com.galbevo.model.GalbevoInitResponse
 import com.galbevo.ui.photos.PhotosActivity
 import com.galbevo.ui.settings.language.LanguageActivity
 import com.galbevo.ui.settings.privacy.PrivacyActivity
+import com.galbevo.waitFor
 import com.google.gson.JsonParser
 import com.teldetro.ares.data.model.AresModelWrapper
 import com.teldetro.ares.data.model.BackendSubscriptionResult
@@ -63,14 +64,6 @@ class SettingsTest {
     fun stop() {
         server.stop()
         stopKoin()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
     }
 
     private fun open(intent: Intent? = null) = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()

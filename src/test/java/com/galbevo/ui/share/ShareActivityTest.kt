@@ -9,6 +9,7 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import com.galbevo.ui.rateus.RateUsPopupActivity
+import com.galbevo.waitFor
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.teldetro.ares.data.model.AresModelWrapper
 import com.teldetro.ares.landing.AresLanding
@@ -116,11 +117,7 @@ class ShareActivityTest {
             val activity = open()
             val ready = AresBus.publisher.filter { it is AresModelWrapper && it.name == "LandingReady" }.test()
             GlobalContext.get().koin.get<AresLanding>().configure(activity, "en", "US", "device-1")
-            val end = System.currentTimeMillis() + 10_000
-            while (ready.valueCount() == 0 && System.currentTimeMillis() < end) {
-                looper.idle()
-                Thread.sleep(20)
-            }
+            waitFor { ready.valueCount() > 0 }
             click(activity.binding.imageViewWatermark)
             val paywall = shadowOf(activity).nextStartedActivityForResult
             assertEquals(105, paywall.requestCode)

@@ -1,9 +1,9 @@
 package com.teldetro.ares.base
 
-import android.os.Looper
 import com.galbevo.GalbevoApplication
 import com.galbevo.model.GalbevoInitResponse
 import com.galbevo.model.GalbevoLocalization
+import com.galbevo.waitFor
 import com.teldetro.ares.data.model.AresModelWrapper
 import com.teldetro.ares.data.model.MaintenanceMode
 import com.teldetro.ares.helper.CacheManager
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AresApplicationTest {
@@ -25,14 +24,6 @@ class AresApplicationTest {
 
     @After
     fun stop() = stopKoin()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun landingFlagsAcceptNumbersAndTextAndDefaultToFalse() {
@@ -65,11 +56,11 @@ class AresApplicationTest {
             if (it is AresModelWrapper && it.name == "NEED_TO_CHANGED_VIEW") views.add(it.model)
         }
         AresBus.publish(AresModelWrapper("STATIC_KEYS_CALLBACK", """{"language":"tr","static_keys":"{\"K\":\"tr\"}"}"""))
-        waitFor { cacheManager.getStaticKey("K") == "tr" && views.isNotEmpty() }
+        waitFor(5_000) { cacheManager.getStaticKey("K") == "tr" && views.isNotEmpty() }
         assertEquals("tr", cacheManager.getStaticKey("K"))
 
         AresBus.publish(AresModelWrapper("STATIC_KEYS_CALLBACK", hashMapOf("language" to "de", "static_keys" to """{"K":"de"}""")))
-        waitFor { cacheManager.getStaticKey("K") == "de" && views.contains(arrayListOf("LANGUAGE_CHANGED", "de")) }
+        waitFor(5_000) { cacheManager.getStaticKey("K") == "de" && views.contains(arrayListOf("LANGUAGE_CHANGED", "de")) }
         subscription.dispose()
 
         assertTrue(views.containsAll(listOf(arrayListOf("LANGUAGE_CHANGED", "tr"), arrayListOf("LANGUAGE_CHANGED", "de"))))
@@ -78,7 +69,7 @@ class AresApplicationTest {
 
     @Test
     fun maintenanceModeFallsBackToOffWithoutRemoteConfig() {
-        waitFor { cacheManager.maintenanceMode.value != null }
+        waitFor(5_000) { cacheManager.maintenanceMode.value != null }
         assertEquals(MaintenanceMode(false, ""), cacheManager.maintenanceMode.value)
     }
 }

@@ -3,6 +3,7 @@ package com.teldetro.ares.landing
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.galbevo.waitFor
 import com.teldetro.ares.data.model.AresModelWrapper
 import com.teldetro.ares.data.model.BackendSubscriptionResult
 import com.teldetro.ares.network.ServerSettings
@@ -68,15 +69,6 @@ class KairosLandingTest {
         subscription.dispose()
         server.stop()
         stopKoin()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            looper.idle()
-            Thread.sleep(20)
-        }
-        looper.idle()
     }
 
     private fun results() = events.filter { it.name == "LandingResult" }.map { (it.model as LandingResult).status }.distinct()

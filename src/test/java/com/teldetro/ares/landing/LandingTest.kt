@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.galbevo.waitFor
 import com.teldetro.ares.data.model.AresModelWrapper
 import com.teldetro.ares.helper.CacheManager
 import com.teldetro.ares.network.ServerSettings
@@ -60,15 +61,6 @@ class LandingTest {
         subscription.dispose()
         server.stop()
         stopKoin()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            looper.idle()
-            Thread.sleep(20)
-        }
-        looper.idle()
     }
 
     private fun results() = events.filter { it.name == "LandingResult" }.map { (it.model as LandingResult).status }

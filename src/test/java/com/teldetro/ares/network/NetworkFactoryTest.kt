@@ -1,7 +1,7 @@
 package com.teldetro.ares.network
 
-import android.os.Looper
 import com.galbevo.model.GalbevoInitResponse
+import com.galbevo.waitFor
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.teldetro.ares.data.model.AresException
 import com.teldetro.ares.helper.CacheManager
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import java.io.File
 
@@ -36,15 +35,6 @@ class NetworkFactoryTest {
     fun stop() {
         server.stop()
         stopKoin()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
