@@ -4,11 +4,15 @@ import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galbevo.GalbevoApplication
@@ -19,6 +23,7 @@ import com.galbevo.ui.intro.IntroActivity
 import com.galbevo.ui.photos.PhotosActivity
 import com.galbevo.ui.settings.SettingsActivity
 import com.galbevo.ui.takephoto.TakePhotoActivity
+import com.galbevo.waitFor
 import com.teldetro.ares.data.model.AresModelWrapper
 import com.teldetro.aresbus.AresBus
 import org.junit.After
@@ -32,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -134,6 +140,21 @@ class IntroPhotosTest {
         assertEquals(TakePhotoActivity::class.java.name, shadowOf(picker).nextStartedActivity.component!!.className)
         picker.binding.toolbarPhotos.findViewById<View>(R.id.iv_menu).performClick()
         assertEquals(SettingsActivity::class.java.name, shadowOf(picker).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pickerCellsShowThePhotoFiles() {
+        val file = File(app.cacheDir, "red.png")
+        file.outputStream().use {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        photo(file.path, "Camera", 100)
+        val cell = picker().binding.rvPhotos.getChildAt(0).findViewById<ImageView>(R.id.iv_photo)
+
+        assertTrue("no picture in the cell", waitFor { cell.drawable != null })
+        val drawn = Bitmap.createBitmap(cell.width, cell.height, Bitmap.Config.ARGB_8888).also { cell.draw(Canvas(it)) }
+        assertEquals(Color.RED, drawn.getPixel(cell.width / 2, cell.height / 2))
     }
 
     @Test

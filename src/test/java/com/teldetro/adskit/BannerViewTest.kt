@@ -38,4 +38,10 @@ class BannerViewTest {
         assertEquals((100 * context.resources.displayMetrics.density).toInt(), placeholder.layoutParams.height)
         assertTrue(ShadowLog.getLogsForTag("BannerView").any { it.msg == "onAdLoaded" })
     }
+
+    @Test
+    fun bannerBuiltInCodeDetectsItsPlatform() {
+        val bannerView = BannerView(RuntimeEnvironment.getApplication())
+        assertTrue(bannerView.getChildAt(0) is AdView)
+    }
 }
