@@ -3,13 +3,13 @@ package com.galbevo.model
 import com.google.gson.Gson
 
 /**
- * Defaults are 0 except hue at 1 and exposure at 1F.
+ * Defaults are 0 except exposure at 1F, so they leave the photo as is.
  */
 data class AdjustSettings(
     var brightness: Int = 0,
     var contrast: Int = 0,
     var saturation: Int = 0,
-    var hue: Int = 1,
+    var hue: Int = 0,
     var exposure: Float = 1F
 
 ){

@@ -25,6 +25,7 @@ import com.galbevo.model.EditOptionItem
 import com.galbevo.model.Style
 import com.galbevo.model.StyleCategorie
 import com.galbevo.ui.photoadjust.PhotoAdjustActivity
+import com.galbevo.util.ColorFilterGenerator
 import com.galbevo.util.CoroutineHelper
 import com.galbevo.util.ProgressDialogHelper
 import com.teldetro.ares.base.BaseNavigator
@@ -115,7 +116,6 @@ class EditActivity : AresViewModelActivity<ActivityEditBinding, BaseNavigator, E
             filtersAdapter.update(item)
             selectedFilter = if (position == 0) null else item.filter
             currentOptionsSettings.isAnySelected = position != 0
-            adjustBitmap = null
             showResult()
         }
         CoroutineHelper.doAsyncWork(this, { vm.processFilterThumbs(photo) }, { filtersAdapter.updateList(it) })
@@ -132,7 +132,6 @@ class EditActivity : AresViewModelActivity<ActivityEditBinding, BaseNavigator, E
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 styleIntensity = seekBar.progress
-                adjustBitmap = null
                 showResult()
             }
         })
@@ -174,7 +173,6 @@ class EditActivity : AresViewModelActivity<ActivityEditBinding, BaseNavigator, E
         shownStylePremium = isSelectedStylePremium
         selectedModelId = result.id
         styleBitmap = result.bitmap
-        adjustBitmap = null
         showResult()
     }
 
@@ -209,7 +207,8 @@ class EditActivity : AresViewModelActivity<ActivityEditBinding, BaseNavigator, E
     }
 
     private fun showResult() {
-        binding.ivFinal.setImageBitmap(adjustBitmap ?: editedBitmap())
+        binding.ivFinal.setImageBitmap(editedBitmap())
+        binding.ivFinal.colorFilter = ColorFilterGenerator.adjustColor(adjustSettings.brightness, adjustSettings.contrast, adjustSettings.saturation, adjustSettings.hue, adjustSettings.exposure)
         val params = binding.ivFinal.layoutParams as ConstraintLayout.LayoutParams
         params.dimensionRatio = cropSettings.aspectRatio
         binding.ivFinal.layoutParams = params
@@ -246,11 +245,9 @@ class EditActivity : AresViewModelActivity<ActivityEditBinding, BaseNavigator, E
             finish()
         } else if (requestCode == PhotoCropActivity.SHOW_CROP_REQUEST_CODE && resultCode == 102 && data != null) {
             cropSettings = CropSettings.fromJSON(data.getStringExtra(PhotoCropActivity.INTENT_CROP_SETTINGS)!!)
-            adjustBitmap = null
             showResult()
         } else if (requestCode == PhotoAdjustActivity.SHOW_ADJUST_REQUEST_CODE && resultCode == 100 && data != null) {
             adjustSettings = AdjustSettings.fromJSON(data.getStringExtra(PhotoAdjustActivity.INTENT_ADJUST_SETTINGS)!!)
-            adjustBitmap = BitmapFactory.decodeFile(data.getStringExtra(PhotoAdjustActivity.INTENT_PHOTO_PATH))
             showResult()
         }
     }

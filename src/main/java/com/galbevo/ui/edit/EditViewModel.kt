@@ -128,15 +128,18 @@ class EditViewModel(val context: Context, private val repository: GalbevoReposit
                                 StyleTransferExecuter(
                                     context
                                 )
-                            ModelResult(
-                                executer.execute(
-                                    dir.path,
-                                    targetBmp
-                                ), modelId
-                            )
+                            // A model that can't be run ends as a failed download does.
+                            try {
+                                ModelResult(
+                                    executer.execute(
+                                        dir.path,
+                                        targetBmp
+                                    ), modelId
+                                )
+                            } catch (e: Exception) { null }
                         },
                         doMain = {
-                            _transferredImage.value = it
+                            if (it == null) onError(null) else _transferredImage.value = it
                         }
                     )
                 }

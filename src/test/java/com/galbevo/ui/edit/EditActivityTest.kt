@@ -18,6 +18,7 @@ import com.galbevo.model.GalbevoInitResponse
 import com.galbevo.ui.photoadjust.PhotoAdjustActivity
 import com.galbevo.ui.share.BitmapBearer
 import com.galbevo.ui.share.ShareActivity
+import com.galbevo.util.ProgressDialogHelper
 import com.galbevo.waitFor
 import com.teldetro.ares.helper.CacheManager
 import com.teldetro.ares.network.ServerSettings
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
@@ -171,7 +173,7 @@ class EditActivityTest {
     }
 
     @Test
-    fun cropAndAdjustTabsOpenTheirScreensAndTheirResultsAreApplied() {
+    fun cropAndAdjustTabsOpenTheirScreensAndTheCropIsApplied() {
         val activity = launch()
         activity.binding.rvEditOptions.click(2)
         val crop = shadowOf(activity).nextStartedActivityForResult
@@ -186,15 +188,25 @@ class EditActivityTest {
         val adjust = shadowOf(activity).nextStartedActivityForResult
         assertEquals(PhotoAdjustActivity::class.java.name, adjust.intent.component!!.className)
         assertEquals(settings, adjust.intent.getStringExtra(PhotoAdjustActivity.INTENT_CROP_SETTINGS))
-        val adjusted = File(activity.cacheDir, "adjusted.png")
-        FileOutputStream(adjusted).use {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
-                .compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        shadowOf(activity).receiveResult(adjust.intent, 100, Intent()
-            .putExtra(PhotoAdjustActivity.INTENT_PHOTO_PATH, adjusted.path)
-            .putExtra(PhotoAdjustActivity.INTENT_ADJUST_SETTINGS, "{\"brightness\":20}"))
-        assertEquals(Color.GREEN, shown(activity).getPixel(1, 1))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun adjustmentsStayOverALaterCropOnScreenAndInShare() {
+        val activity = launch()
+        activity.binding.rvEditOptions.click(3)
+        val adjust = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(adjust.intent, 100, Intent(adjust.intent)
+            .putExtra(PhotoAdjustActivity.INTENT_ADJUST_SETTINGS, "{\"brightness\":40}"))
+        activity.binding.rvEditOptions.click(2)
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(crop.intent, 102, Intent().putExtra(PhotoCropActivity.INTENT_CROP_SETTINGS, CropSettings("1:1").toJSON()))
+
+        // Share gets the photo as the screen draws it.
+        activity.binding.ivShareEdit.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val shared = BitmapBearer.bmp!!
+        assertEquals(Color.rgb(140, 90, 240), shared.getPixel(shared.width / 2, shared.height / 2))
     }
 
     @Test
@@ -250,5 +262,28 @@ class EditActivityTest {
         waitFor("the failed request") { ShadowToast.getTextOfLatestToast() == "Can't load the styles" }
         assertFalse(activity.continousRequest)
         assertEquals(0, group(activity, 1).childCount)
+    }
+
+    @Test
+    fun aModelThatCannotRunEndsAsAFailedDownloadDoes() {
+        val activity = launch()
+        openCategory(activity, 0, 0)
+        activity.binding.rvStyles.click(1, R.id.ll_container)
+        waitFor("style result") { activity.styleBitmap != null }
+        // The second style's model is 2 bytes, served from a copy of the server's data.
+        val data = File(RuntimeEnvironment.getApplication().filesDir, "data").apply { File(this, "models").mkdirs() }
+        File(data, "models/ocean.tflite").writeBytes(byteArrayOf(1, 2))
+        val models = StandInServer.start(0, data)
+        cacheInit(models.baseUrl())
+        activity.binding.rvStyles.click(2, R.id.ll_container)
+        waitFor("the failed style") { ShadowToast.getTextOfLatestToast() == "Can't use this style" }
+        models.stop()
+        assertFalse(ProgressDialogHelper.progressDialog?.isShowing == true)
+        assertEquals("11", activity.selectedModelId)
+        assertEquals(Color.rgb(177, 95, 100), shown(activity).getPixel(20, 15))
+
+        cacheInit(server.baseUrl() + "assets/")
+        activity.binding.rvStyles.click(2, R.id.ll_container)
+        waitFor("another style") { activity.selectedModelId == "12" }
     }
 }

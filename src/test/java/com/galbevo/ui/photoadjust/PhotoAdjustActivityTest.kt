@@ -33,11 +33,10 @@ class PhotoAdjustActivityTest {
     @After
     fun tearDown() = stopKoin()
 
-    @Test
-    fun brightnessChangesThePreviewAndDoneReturnsAPngThatShowsIt() {
+    /** Opens the adjust screen as the editor does, on a 4x4 photo of one colour with the default settings. */
+    private fun open(color: Int): PhotoAdjustActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val photo = File(host.filesDir, "photo.png")
-        val color = 0xFF336699.toInt()
         photo.outputStream().use {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it)
         }
@@ -45,6 +44,13 @@ class PhotoAdjustActivityTest {
         val intent = shadowOf(host).nextStartedActivityForResult.intent
         val adjust = Robolectric.buildActivity(PhotoAdjustActivity::class.java, intent).setup().visible().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        return adjust
+    }
+
+    @Test
+    fun brightnessChangesThePreviewAndDoneReturnsAPngThatShowsIt() {
+        val color = 0xFF336699.toInt()
+        val adjust = open(color)
         val preview = adjust.findViewById<AspectRatioImageView>(R.id.imageViewAdjustPhoto)
         val before = Color.red(previewPixel(preview, color))
 
@@ -63,6 +69,14 @@ class PhotoAdjustActivityTest {
         assertEquals(0x33 + 100f, Color.red(p).toFloat(), 3f)
         assertEquals(0x66 + 100f, Color.green(p).toFloat(), 3f)
         assertEquals(0x99 + 100f, Color.blue(p).toFloat(), 3f)
+    }
+
+    @Test
+    fun doneWithNothingTouchedLeavesTheColoursAsTheyAre() {
+        val adjust = open(Color.rgb(200, 40, 40))
+        adjust.findViewById<android.view.View>(R.id.ivAdjustDone).performClick()
+        val png = BitmapFactory.decodeFile(shadowOf(adjust).resultIntent.getStringExtra(PhotoAdjustActivity.INTENT_PHOTO_PATH))
+        assertEquals(Color.rgb(200, 40, 40), png.getPixel(2, 2))
     }
 
     private fun previewPixel(preview: AspectRatioImageView, color: Int): Int {
