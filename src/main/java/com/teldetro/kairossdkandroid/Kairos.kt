@@ -1,7 +1,9 @@
 package com.teldetro.kairossdkandroid
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.Application
+import android.content.Context
 import android.content.pm.PackageManager
 import android.util.Base64
 import com.facebook.react.bridge.WritableNativeMap
@@ -349,7 +351,7 @@ object Kairos {
         this.requestCode = requestCode
         Kairos.activity = WeakReference(activity)
         if (BillingLibFactory.purchaseToken.isNotEmpty()) {
-            sendReceiptToPloutos(BillingLibFactory.purchaseToken)
+            sendReceiptToPloutos(BillingLibFactory.purchaseToken, errorFunc)
         } else {
             showLoading(activity)
             KairosApiHelper.callPageApi(
@@ -419,7 +421,7 @@ object Kairos {
         SDK.getInstance().startReactApp(activity, filePath, "Landing", requestCode)
     }
 
-    internal fun sendReceiptToPloutos(data: String) {
+    internal fun sendReceiptToPloutos(data: String, errorFunc: (message: String) -> Unit = {}) {
         PloutosHelper.verifyReceipt(
             receipt = data,
             appVersion = appVersion,
@@ -440,10 +442,11 @@ object Kairos {
                     KairosEventBus.publish(it)
                 }
                 SDK.getInstance().closePage()
-
+                if (!isPremiumUser) errorFunc("not in premium period")
             },
             errorFunc = {
                 onKairosErrorFunc(it!!)
+                errorFunc(it)
             }
         )
     }
@@ -470,3 +473,27 @@ object Kairos {
         skuErrorListener(skuList, skuError)
     }
 }
+
+val Activity.dpi: String
+    get() {
+        val density = resources.displayMetrics.density
+        // Each bound is inclusive, so a density of exactly 1.5 gives "hdpi", not "xhdpi".
+        return when {
+            density <= 0.75 -> "ldpi"
+            density <= 1.0 -> "mdpi"
+            density <= 1.5 -> "hdpi"
+            density <= 2.0 -> "xhdpi"
+            density <= 3.0 -> "xxhdpi"
+            else -> "xxxhdpi"
+        }
+    }
+
+val Activity.highPerformingDevice: Boolean
+    get() {
+        val am = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+
+        // All three must hold: not a low-RAM device, at least 4 cores, and a per-app memory class
+        // of at least 128 MB.
+        return !am.isLowRamDevice && Runtime.getRuntime()
+                .availableProcessors() >= 4 && am.memoryClass >= 128
+    }

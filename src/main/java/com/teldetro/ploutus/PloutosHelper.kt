@@ -71,10 +71,9 @@ object PloutosHelper {
                         successFunc(it)
                     }
                 } else {
-                    // For other codes the message comes from the parsed body, when one is present.
-                    response.body()?.let {
-                        errorFunc(it.errorMessage.toString())
-                    }
+                    // For other codes the message comes from the parsed body when one is present (Retrofit
+                    // parses none for an error status), else from the status line.
+                    errorFunc(response.body()?.errorMessage ?: response.message())
                 }
 
             }

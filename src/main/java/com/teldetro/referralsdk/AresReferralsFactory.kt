@@ -172,3 +172,9 @@ object AresReferralsFactory : KoinComponent, Serializable {
 
     }
 }
+
+/**
+ * Recomputed on every read, but String.hashCode is deterministic, so the id never changes.
+ */
+val KairosEventModel.DEEP_LINK_RESPONSE
+  get() = "DEEP_LINK_RESPONSE".hashCode()

@@ -267,11 +267,13 @@ class SplashActivity : AresViewModelActivity<ActivitySplashBinding, BaseNavigato
             // splash.
             interstitial?.setInterstitialListener(object : InterstitialAdListener {
                 override fun onAdClosed() {
+                    countDownTimer?.cancel()
                     startActivity(destinationIntentPage)
                     finish()
                 }
 
                 override fun onAdFailed(errorCode: Int) {
+                    countDownTimer?.cancel()
                     startActivity(destinationIntentPage)
                     finish()
                 }

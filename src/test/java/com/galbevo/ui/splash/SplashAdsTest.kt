@@ -1,6 +1,5 @@
 package com.galbevo.ui.splash
 
-import android.content.Intent
 import android.os.Looper
 import com.galbevo.ui.intro.IntroActivity
 import com.teldetro.ares.network.ServerSettings
@@ -49,31 +48,42 @@ class SplashAdsTest {
         stopKoin()
     }
 
-    /** Runs the splash until it starts another screen, and returns that screen's intent. */
-    private fun runSplash(): Intent {
+    /**
+     * Runs the splash until it starts another screen and 5 seconds more (past its 3-second
+     * countdown), and returns the screens it started.
+     */
+    private fun runSplash(): List<String?> {
         val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
         val splash = controller.get()
         val end = System.currentTimeMillis() + 60_000
-        var next: Intent? = null
-        while (next == null && System.currentTimeMillis() < end) {
+        val started = mutableListOf<String?>()
+        var after = 0
+        while ((started.isEmpty() || after++ < 50) && System.currentTimeMillis() < end) {
             looper.idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
-            next = shadowOf(splash).nextStartedActivity
+            shadowOf(splash).nextStartedActivity?.let { started.add(it.component?.className) }
         }
         // Off the bus, so that this splash does not answer the next test's events.
         controller.destroy()
-        return next!!
+        return started
     }
 
     @Test
     fun noPlacementEnabledMeansNoAdAndTheTimerGoesOn() {
         init.writeText(init.readText().replace("\"platform_status\": true", "\"platform_status\": false"))
-        assertEquals(IntroActivity::class.java.name, runSplash().component?.className)
+        assertEquals(listOf(IntroActivity::class.java.name), runSplash())
     }
 
     @Test
     fun premiumUserSeesNoAd() {
         init.writeText(init.readText().replace("\"is_premium\": 0", "\"is_premium\": 1"))
-        assertEquals(IntroActivity::class.java.name, runSplash().component?.className)
+        assertEquals(listOf(IntroActivity::class.java.name), runSplash())
+    }
+
+    @Test
+    fun anAdFailingWhileTheSplashWaitsStartsTheDestinationOnce() {
+        // AdMob off: the Facebook placement, whose ad can't load here, fails during the countdown.
+        init.writeText(init.readText().replaceFirst("\"platform_status\": true", "\"platform_status\": false"))
+        assertEquals(listOf(IntroActivity::class.java.name), runSplash())
     }
 }

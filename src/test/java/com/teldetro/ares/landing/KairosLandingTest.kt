@@ -11,6 +11,7 @@ import com.teldetro.aresbus.AresBus
 import com.teldetro.billingmanager.BillingLibFactory
 import com.teldetro.kairoseventbus.KairosEventBus
 import com.teldetro.kairoseventbus.KairosEventModel
+import com.teldetro.kairossdkandroid.dpi
 import com.teldetro.kairossdkandroid.models.KairosEvent
 import com.teldetro.kairossdkandroid.react.SDKActivity
 import com.teldetro.referralsdk.ReferralsActivity
@@ -113,15 +114,27 @@ class KairosLandingTest {
     }
 
     @Test
-    fun ploutusRefusalLeavesTheUserNonPremium() {
+    fun ploutusRefusalOrErrorLeavesTheUserNonPremiumAndTheStartGoesOn() {
         BillingLibFactory.purchaseToken = "cmVjZWlwdA=="
         aresLanding.showLanding("STARTUP", host, 105)
-        waitFor { events.any { it.name == BackendSubscriptionResult::class.java.simpleName } }
+        assertTrue(waitFor { LANDINGSTATUS.DO_NOT_OPEN in results() })
 
         val sent = StandInServer.received.single { it.path == "ploutus/api/purchase" }
         assertTrue(sent.body.contains("cmVjZWlwdA=="))
         val result = events.first { it.name == BackendSubscriptionResult::class.java.simpleName }.model as BackendSubscriptionResult
         assertEquals(false, result.is_premium)
         assertTrue(LANDINGSTATUS.BOUGHT !in results())
+
+        // Ploutus answering an error (404) goes on the same way.
+        File(root, "ploutus/api/purchase").delete()
+        events.clear()
+        aresLanding.showLanding("STARTUP", host, 105)
+        assertTrue(waitFor { LANDINGSTATUS.DO_NOT_OPEN in results() })
+    }
+
+    @Test
+    fun eachStandardDensityGivesItsOwnDpiBucket() {
+        val buckets = mapOf(0.75f to "ldpi", 1.0f to "mdpi", 1.5f to "hdpi", 2.0f to "xhdpi", 3.0f to "xxhdpi", 4.0f to "xxxhdpi")
+        assertEquals(buckets, buckets.mapValues { host.resources.displayMetrics.density = it.key; host.dpi })
     }
 }

@@ -129,7 +129,7 @@ class LandingTest {
 
     @Test
     fun templateIsChosenByNameAndUnknownNamesFallBackToErzurum() {
-        val sakarya = showLanding { it.replace("ERZURUM", "SAKARYA") }!!
+        val sakarya = showLanding { File(landingFile.parentFile, "landing-sakarya").readText() }!!
         assertNotNull(sakarya.findViewById<View>(R.id.banner_view))
         waitFor { sakarya.text(R.id.tv_free_days) == "3 days free" }
 
