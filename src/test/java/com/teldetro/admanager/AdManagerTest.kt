@@ -1,5 +1,6 @@
 package com.teldetro.admanager
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import com.teldetro.ares.helper.CacheManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -65,21 +67,57 @@ class AdManagerTest {
 
         // Facebook comes first, but has no ad: the AdMob one shows
         builder.tryToShowAd()
-        assertEquals(AdProvider.GOOGLE, builder.currentInterstitialAd.getAdProviderType())
+        assertEquals(AdProvider.GOOGLE, builder.currentInterstitialAd?.getAdProviderType())
         val screen = Robolectric.buildActivity(AdScreen::class.java, shadowOf(app).nextStartedActivity).setup().get()
         (screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1).performClick()
         assertEquals(listOf("closed"), events)
 
-        // Within the interval no ad shows, the caller goes on at once and the interval starts anew
+        // Within the interval no ad shows and the caller goes on at once; the closing time and the
+        // ad loaded since stay
         waitForAds()
+        val closedAt = builder.cacheManager.read("lastAdShownTime", 0L)
         builder.tryToShowAd()
         assertNull(shadowOf(app).nextStartedActivity)
         assertEquals(listOf("closed", "closed"), events)
+        assertEquals(closedAt, builder.cacheManager.read("lastAdShownTime", 0L))
 
         // Once the interval has passed (the stored time moved back), the next one shows
-        waitForAds()
         builder.cacheManager.write("lastAdShownTime", System.currentTimeMillis() - 3001)
         builder.tryToShowAd()
         assertEquals(AdScreen::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun interstitialWithNoAdReadyLetsTheCallerGoOn() {
+        startKoin { modules(module { single { CacheManager(app, "ads_test") } }) }
+        val events = mutableListOf<String>()
+        val listener = object : AdEventListener {
+            override fun onAdClosed() {
+                events += "closed"
+            }
+        }
+        // Facebook first, neither ad loaded yet; then an AdMob id alone, its ad not loaded yet
+        InterstitialAdBuilder("admob-inter", "fb-inter", app, AdPriority.FACEBOOK, 3000, listener).tryToShowAd()
+        InterstitialAdBuilder("admob-inter", context = app, listener = listener).tryToShowAd()
+        assertEquals(listOf("closed", "closed"), events)
+    }
+
+    @Test
+    fun sharedInterstitialHoldsTheAppAndTellsTheLatestCaller() {
+        startKoin { modules(module { single { CacheManager(app, "ads_test") } }) }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val events = mutableListOf<String>()
+        for (name in listOf("first", "second")) {
+            InterstitialAdBuilder.buildWiht(context = activity, listener = object : AdEventListener {
+                override fun onAdClosed() {
+                    events += name
+                }
+            }, testDevideId = "")
+        }
+        val builder = InterstitialAdBuilder.mInstance!!
+        InterstitialAdBuilder.mInstance = null
+        builder.tryToShowAd()
+        assertEquals(listOf("second"), events)
+        assertSame(app, builder.context)
     }
 }

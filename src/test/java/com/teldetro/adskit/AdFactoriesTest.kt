@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.teldetro.adskit.nativead.NativeAdFactory
 import com.teldetro.adskit.nativead.listener.NativeAdListener
 import com.teldetro.adskit.rewarded.RewardedFactory
+import com.teldetro.adskit.rewarded.facebook.FacebookReward
 import com.teldetro.adskit.rewarded.base.RewardedItem
 import com.teldetro.adskit.rewarded.listener.RewardedAdListener
 import com.teldetro.adskit.rewarded.listener.RewardedAdLoadListener
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AdScreen
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -57,9 +59,7 @@ class AdFactoriesTest {
         assertEquals("Ad", ad.inflateAdView().findViewById<TextView>(R.id.ad_headline).text.toString())
     }
 
-    @Test
-    fun googleRewardedAdShowsAndRewardsWhenClosed() {
-        val ad = RewardedFactory.createRewarded(model(AdProvider.ADMOB, "rewarded-unit"))
+    private fun rewarded(provider: AdProvider) = RewardedFactory.createRewarded(model(provider, "rewarded-unit")).also { ad ->
         ad.setRewardedAdLoadListener(object : RewardedAdLoadListener {
             override fun onRewardAdFailedToLoad(errorCode: Int) { events += "failed $errorCode" }
             override fun onRewardedLoaded() { events += "loaded" }
@@ -71,6 +71,11 @@ class AdFactoriesTest {
             override fun onRewardAdOpened() { events += "opened" }
         })
         ad.loadAd()
+    }
+
+    @Test
+    fun googleRewardedAdShowsAndRewardsWhenClosed() {
+        val ad = rewarded(AdProvider.ADMOB)
         idle()
         assertTrue(ad.isLoaded())
 
@@ -79,5 +84,17 @@ class AdFactoriesTest {
         (screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1).performClick()
         idle()
         assertEquals(listOf("loaded", "opened", "1 reward", "closed"), events)
+    }
+
+    @Test
+    fun facebookRewardedAdReportsItsFailedLoadAndItsReward() {
+        // Audience Network (the real SDK) can't load its ads here and reports a failed load
+        val ad = rewarded(AdProvider.FACEBOOK) as FacebookReward
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf("failed"), events.map { it.substringBefore(' ') })
+
+        // The SDK's callback for a video watched to its end
+        ad.onRewardedVideoCompleted()
+        assertEquals("null null", events.last())
     }
 }

@@ -25,9 +25,9 @@ class InterstitialAdBuilder(var admobAdId: String = "",
                             var listener: AdEventListener,
                             var testDevideId: String = "") : KoinComponent {
     private var adObserver: AdObserver? = null
-    private lateinit var googleInterstitialAd: GoogleInterstitialAd
-    private lateinit var facebookInterstitialAd: FacebookInterstitialAd
-    lateinit var currentInterstitialAd: GenericInterstitialAd
+    private var googleInterstitialAd: GoogleInterstitialAd? = null
+    private var facebookInterstitialAd: FacebookInterstitialAd? = null
+    var currentInterstitialAd: GenericInterstitialAd? = null
     private var isAdLoaded = false
     /**
      * Resolved lazily through Koin on first access.
@@ -47,32 +47,34 @@ class InterstitialAdBuilder(var admobAdId: String = "",
             when (adPriority) {
                 AdPriority.GOOGLE -> {
                     currentInterstitialAd = googleInterstitialAd
-                    if (!currentInterstitialAd.showAd()) {
+                    if (currentInterstitialAd?.showAd() != true) {
                         currentInterstitialAd = facebookInterstitialAd
-                        if (!currentInterstitialAd.showAd()) {
+                        if (currentInterstitialAd?.showAd() != true) {
                             adObserver?.onAdResult()
-                            adEventListener.onAdClosed()
+                            loadAds()
+                            listener.onAdClosed()
                         } else adObserver?.onAdResult()
                     } else adObserver?.onAdResult()
                 }
                 AdPriority.FACEBOOK -> {
                     currentInterstitialAd = facebookInterstitialAd
-                    if (!currentInterstitialAd.showAd()) {
+                    if (currentInterstitialAd?.showAd() != true) {
                         currentInterstitialAd = googleInterstitialAd
-                        if (!currentInterstitialAd.showAd()) {
+                        if (currentInterstitialAd?.showAd() != true) {
                             adObserver?.onAdResult()
-
+                            loadAds()
+                            listener.onAdClosed()
                         } else adObserver?.onAdResult()
                     } else adObserver?.onAdResult()
                 }
             }
         } else {
-            adEventListener.onAdClosed()
+            listener.onAdClosed()
             adObserver?.onAdResult()
         }
 
         // Routes the callbacks of whichever ad was tried last through adEventListener.
-        currentInterstitialAd.aresAdListener = adEventListener
+        currentInterstitialAd?.aresAdListener = adEventListener
     }
 
     /**
@@ -101,8 +103,8 @@ class InterstitialAdBuilder(var admobAdId: String = "",
                     AdProvider.GOOGLE
                 ), context, testDevideId
             ) as GoogleInterstitialAd
-            googleInterstitialAd.aresAdListener = adEventListener
-            googleInterstitialAd.loadAresAd()
+            googleInterstitialAd?.aresAdListener = adEventListener
+            googleInterstitialAd?.loadAresAd()
         }
         if (facebookAdId.isNotEmpty()) {
             facebookInterstitialAd = interstitialAdFactory.buildAd(
@@ -111,8 +113,8 @@ class InterstitialAdBuilder(var admobAdId: String = "",
                     AdProvider.FACEBOOK
                 ), context, testDevideId
             ) as FacebookInterstitialAd
-            facebookInterstitialAd.aresAdListener = adEventListener
-            facebookInterstitialAd.loadAresAd()
+            facebookInterstitialAd?.aresAdListener = adEventListener
+            facebookInterstitialAd?.loadAresAd()
         }
 
     }
@@ -122,7 +124,7 @@ class InterstitialAdBuilder(var admobAdId: String = "",
             Log.e("XXXXX", "InterstitialAdBuilder onAdClosed")
             // Stamped on close rather than on show, so the interval counts from dismissal.
             cacheManager.write(LAST_TIME_INTER_SHOWN_TIME_KEY, System.currentTimeMillis())
-            adObserver?.onAdClosed(currentInterstitialAd.getAdProviderType())
+            currentInterstitialAd?.let { adObserver?.onAdClosed(it.getAdProviderType()) }
             adObserver?.onAdResult()
 
             // Reloads both providers so the next tryToShowAd has fresh ads. isAdLoaded becomes
@@ -135,7 +137,7 @@ class InterstitialAdBuilder(var admobAdId: String = "",
 
         override fun onAdFailedToLoad(errorMessage: String) {
             Log.e("XXXXX", "InterstitialAdBuilder onAdFailedToLoad")
-            adObserver?.onAdFailed(currentInterstitialAd.getAdProviderType(), errorMessage)
+            currentInterstitialAd?.let { adObserver?.onAdFailed(it.getAdProviderType(), errorMessage) }
 
             super.onAdFailedToLoad(errorMessage)
             isAdLoaded = false
@@ -169,7 +171,8 @@ class InterstitialAdBuilder(var admobAdId: String = "",
         var mInstance: InterstitialAdBuilder? = null
 
         /**
-         * Returns the first instance ever created. Arguments passed in later calls are ignored.
+         * Returns the first instance ever created, built on the application context; later calls
+         * hand it their ids, priority, interval and listener, the ids taking effect at its next load.
          */
         fun buildWiht(admobAdId: String = "",
                       facebookAdId: String = "",
@@ -182,14 +185,21 @@ class InterstitialAdBuilder(var admobAdId: String = "",
                 mInstance = InterstitialAdBuilder(
                     admobAdId,
                     facebookAdId,
-                    context,
+                    context.applicationContext,
                     adPriority,
                     adShowTimeInterval,
                     listener,
                     testDevideId
                 )
             }
-            return mInstance!!
+            return mInstance!!.also {
+                it.admobAdId = admobAdId
+                it.facebookAdId = facebookAdId
+                it.adPriority = adPriority
+                it.adShowTimeInterval = adShowTimeInterval
+                it.listener = listener
+                it.testDevideId = testDevideId
+            }
         }
     }
 

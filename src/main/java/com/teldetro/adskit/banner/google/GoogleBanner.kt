@@ -31,11 +31,12 @@ class GoogleBanner(
     var adaptiveSize: AdSize? = null
 
     /**
-     * Runs after the property initializers, so adaptiveSize is still null when getBannerSize reads
-     * it.
+     * Runs after the property initializers; an ADAPTIVE size is measured here when the context is
+     * an Activity.
      */
     init {
         MobileAds.initialize(context)
+        if (bannerSize == BannerSize.ADAPTIVE && context is Activity) setAdaptiveAdSize(context, banner)
         banner.adUnitId = unitId
         banner.adSize = getBannerSize(bannerSize)
         banner.adListener = this
@@ -97,12 +98,9 @@ class GoogleBanner(
         listenerBanner?.onAdClosed()
     }
 
-    /**
-     * Opening is also forwarded as onAdLoaded, so a listener can get onAdLoaded more than once.
-     */
     override fun onAdOpened() {
         super.onAdOpened()
-        listenerBanner?.onAdLoaded()
+        listenerBanner?.onAdOpened()
     }
 
     override fun onAdLoaded() {
@@ -119,7 +117,7 @@ class GoogleBanner(
         BannerSize.LARGE_BANNER -> AdSize.LARGE_BANNER
         BannerSize.SMART_BANNER -> AdSize.SMART_BANNER
         BannerSize.FLUID -> AdSize.FLUID
-        // Only the value stored by setAdaptiveAdSize is used here; at construction it is null.
+        // Only the value stored by setAdaptiveAdSize is used here.
         BannerSize.ADAPTIVE -> adaptiveSize
         else -> AdSize.BANNER
     } ?: AdSize.BANNER

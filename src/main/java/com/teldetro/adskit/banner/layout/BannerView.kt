@@ -131,4 +131,18 @@ class BannerView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         }
         banner?.setAdListener(bannerAdListener)
     }
+
+    /**
+     * The banner is destroyed when the view leaves its window and built anew if it comes back.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (banner == null) initAd()
+    }
+
+    override fun onDetachedFromWindow() {
+        banner?.destroy()
+        banner = null
+        super.onDetachedFromWindow()
+    }
 }

@@ -10,6 +10,7 @@ import com.facebook.ads.RewardedVideoAd
 import com.facebook.ads.RewardedVideoAdListener
 import com.teldetro.adskit.AdsKitUtil
 import com.teldetro.adskit.rewarded.base.RewardedCallBack
+import com.teldetro.adskit.rewarded.base.RewardedItem
 import com.teldetro.adskit.rewarded.listener.RewardedAdListener
 import com.teldetro.adskit.rewarded.listener.RewardedAdLoadListener
 import com.teldetro.adskit.utils.AdProvider
@@ -71,7 +72,7 @@ class FacebookReward(context: Context, unitId: String) :
     }
 
     override fun onRewardedVideoCompleted() {
-        listenerRewardedAd?.onRewardAdClosed()
+        listenerRewardedAd?.onRewarded(RewardedItem(null, null))
     }
 
     /**
@@ -85,7 +86,7 @@ class FacebookReward(context: Context, unitId: String) :
                     AdsKitUtil.getError(AdProvider.FACEBOOK, adError.errorCode)
                 }"
             )
-            listenerRewardedAd?.onRewardAdFailedToShow(adError.errorCode)
+            listenerRewardedAdLoad?.onRewardAdFailedToLoad(adError.errorCode)
         }
     }
 
@@ -100,5 +101,6 @@ class FacebookReward(context: Context, unitId: String) :
     }
 
     override fun onLoggingImpression(ad: Ad?) {
+        listenerRewardedAd?.onRewardAdOpened()
     }
 }

@@ -16,7 +16,7 @@ import com.teldetro.adskit.rewarded.listener.RewardedAdListener
 import com.teldetro.adskit.rewarded.listener.RewardedAdLoadListener
 import com.teldetro.adskit.utils.AdProvider
 
-class GoogleReward(context: Context, unitId: String) : RewardedCallBack<RewardedAd> {
+class GoogleReward(private val context: Context, private val unitId: String) : RewardedCallBack<RewardedAd> {
 
     private val TAG: String = GoogleReward::class.java.simpleName
 
@@ -29,8 +29,8 @@ class GoogleReward(context: Context, unitId: String) : RewardedCallBack<Rewarded
     }
 
     /**
-     * Starts as the same instance as rewardedAd. loadAd, isLoaded and show all use rewardedAd, so
-     * assigning reward does not change which ad is loaded or shown.
+     * The same instance as rewardedAd, renewed by each loadAd. loadAd, isLoaded and show all use
+     * rewardedAd, so assigning reward does not change which ad is loaded or shown.
      */
     override var reward: RewardedAd = rewardedAd
 
@@ -43,6 +43,8 @@ class GoogleReward(context: Context, unitId: String) : RewardedCallBack<Rewarded
     }
 
     override fun loadAd() {
+        // An ad object serves one show, so each load starts on a new one.
+        rewardedAd = RewardedAd(context, unitId).also { reward = it }
         // adLoadCallback is declared further down and is assigned only as construction proceeds.
         // Calling loadAd from init would therefore pass it before it is set.
         rewardedAd.loadAd(AdRequest.Builder().build(), adLoadCallback)
