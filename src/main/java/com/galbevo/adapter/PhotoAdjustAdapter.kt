@@ -55,7 +55,9 @@ class PhotoAdjustAdapter(var adjustItems: ArrayList<AdjustItem>) : RecyclerView.
         }
 
         // Maps value onto the bar's progress by halving it around 50. For example, -40 becomes 30,
-        // 0 becomes 50 and 60 becomes 80.
+        // 0 becomes 50 and 60 becomes 80. A recycled row's listener still belongs to its previous
+        // item, so it is removed before the new value is set.
+        holder.seekBar.setOnSeekBarChangeListener(null)
         holder.seekBar.progress = (adjustItems[position].value / 2) + 50
 
         // drawLineColor reads seekBar.width, which is 0 before layout, so the line is drawn 500 ms

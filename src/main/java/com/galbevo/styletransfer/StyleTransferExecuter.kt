@@ -36,10 +36,11 @@ class StyleTransferExecuter(val context: Context) {
         val file = File(dir, "m")
         transformInterpreter = Interpreter(file, transformOptions)
 
-        val stylizedImage = runTransform(transformInterpreter!!, targetBitmap)
-        transformInterpreter!!.close()
-        transformInterpreter = null
-        gpu.close()
+        val stylizedImage = try { runTransform(transformInterpreter!!, targetBitmap) } finally {
+            transformInterpreter!!.close()
+            transformInterpreter = null
+            gpu.close()
+        }
 
         return stylizedImage
     }

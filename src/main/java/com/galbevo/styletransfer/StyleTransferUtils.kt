@@ -21,12 +21,14 @@ class StyleTransferUtils {
             if (targetBmp.height == reqHeightInPixels && targetBmp.width == reqWidthInPixels) {
                 return targetBmp
             }
+            // The top-left square of the shorter side is scaled to the requested size.
+            val side = minOf(targetBmp.width, targetBmp.height)
             val matrix = Matrix()
             matrix.setRectToRect(
                 RectF(
                     0.0f, 0.0f,
-                    targetBmp.width.toFloat(),
-                    targetBmp.width.toFloat()
+                    side.toFloat(),
+                    side.toFloat()
                 ),
                 RectF(
                     0.0f, 0.0f,
@@ -37,8 +39,8 @@ class StyleTransferUtils {
             )
                 return Bitmap.createBitmap(
                     targetBmp, 0, 0,
-                    targetBmp.width,
-                    targetBmp.width, matrix, true
+                    side,
+                    side, matrix, true
                 )
         }
 
@@ -77,7 +79,9 @@ class StyleTransferUtils {
             val startOffset = fileDescriptor.startOffset
             val declaredLength = fileDescriptor.declaredLength
 
-            return fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength);
+            // The mapping stays valid after the stream and the descriptor are closed.
+            return fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
+                .also { inputStream.close(); fileDescriptor.close() }
         }
     }
 }

@@ -6,9 +6,11 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.galbevo.R
+import com.galbevo.model.AdjustItem
 import com.galbevo.model.AlbumItem
 import com.galbevo.model.EditOptionItem
 import com.galbevo.ui.edit.CropCategoryOption
+import com.galbevo.util.AdjustType
 import com.teldetro.ares.helper.CacheManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -80,5 +82,17 @@ class AdaptersTest {
         assertEquals(View.VISIBLE, bind(adapter, 1).binding.ivSelector.visibility)
         assertEquals(View.INVISIBLE, bind(adapter, 0).binding.ivSelector.visibility)
         assertEquals(View.INVISIBLE, bind(adapter, 2).binding.ivSelector.visibility)
+    }
+
+    @Test
+    fun adjustAdapterReportsARecycledRowUnderItsNewItemOnly() {
+        val adapter = PhotoAdjustAdapter(arrayListOf(AdjustItem("Brightness", AdjustType.BRIGHTNESS, 0), AdjustItem("Contrast", AdjustType.CONTRAST, 40)))
+        val reported = ArrayList<Pair<Int, AdjustType>>()
+        adapter.onProgressSetted = { progress, type -> reported.add(progress to type) }
+        val holder = bind(adapter, 0)
+        adapter.bindViewHolder(holder, 1)
+        holder.seekBar.progress = 90
+
+        assertEquals(listOf(90 to AdjustType.CONTRAST), reported)
     }
 }

@@ -116,5 +116,8 @@ class CameraTest {
 
         activity.onBackPressed()
         assertEquals(TakePhotoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.binding.imageViewBack.performClick() // retake
+        idle()
+        assertEquals(TakePhotoActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }

@@ -26,7 +26,10 @@ class MenuShareClickListener(private val activity: EditActivity) : View.OnClickL
             activity.getExternalFilesDir(null),
             "cartoonaress.png"
         )
-        val fileOutputStream = FileOutputStream(pdfPage)
+        // Opened for appending and closed at once, so the photo the editor may have at this path
+        // keeps its content.
+        val fileOutputStream = FileOutputStream(pdfPage, true)
+        fileOutputStream.close()
         // originalBitmap must be loaded before sharing, or this throws.
         val bitmap = activity.mergeBitmapsForSharing(
             activity.originalBitmap!!,

@@ -57,11 +57,11 @@ class TakenPhotoResultActivity: AresViewModelActivity<ActivityTakeResultBinding,
     }
 
     private fun observeButtonPress(){
-        // Any true value closes this screen and returns to whatever started it.
+        // Any true value reopens the camera, as back does, since the camera screen has finished.
         vm.isRephotoClicked.observe(this, object : Observer<Boolean>{
             override fun onChanged(value: Boolean?) {
                 if(value == true){
-                    finish()
+                    onBackPressed()
                 }
             }
         })

@@ -113,8 +113,12 @@ class TakePhotoViewModel : AresViewModel<BaseNavigator>() {
      * Capture Photo From Camera
      * **/
     fun capture() {
-        // Requires startCamera to have run first, since imageCapture is lateinit. The file name
-        // starts with the current time in milliseconds.
+        // Before startCamera has bound a camera there is nothing to capture with, which is
+        // reported as a failed capture. The file name starts with the current time in milliseconds.
+        if (!::imageCapture.isInitialized) {
+            imageCapturedFile.postValue(null)
+            return
+        }
         val outputFileNameWithPath = createTempFile(
             System.currentTimeMillis().toString(),
             ".jpg"

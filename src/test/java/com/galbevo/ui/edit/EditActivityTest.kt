@@ -286,4 +286,11 @@ class EditActivityTest {
         activity.binding.rvStyles.click(2, R.id.ll_container)
         waitFor("another style") { activity.selectedModelId == "12" }
     }
+
+    @Test
+    fun aLandscapeBitmapScalesToTheModelSize() {
+        val scaled = com.galbevo.styletransfer.StyleTransferUtils.scaleBitmapAndKeepRatio(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888), 10, 10)
+        assertEquals(10, scaled.width)
+        assertEquals(10, scaled.height)
+    }
 }
