@@ -13,8 +13,8 @@ class NetworkConnectionInterceptor(val context: Context) : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        // Runs before every request.
-        Utils.isNetworkConnectionAvailable(context)
+        // Runs before every request: without a connection the request is not sent.
+        if (!Utils.isNetworkConnectionAvailable(context)) throw NoConnectionException()
         // The request is forwarded unchanged.
         return chain.proceed(chain.request())
     }

@@ -28,9 +28,9 @@ class ProgressDialogHelper {
             if (progressDialog != null) {
                 if (progressDialog!!.isShowing) {
                     progressDialog!!.dismiss()
-                    // The reference stays set if the dialog was not showing.
-                    progressDialog = null
                 }
+                // Cleared also when the dialog was cancelled or its screen ended, so neither is kept.
+                progressDialog = null
             }
         }
 

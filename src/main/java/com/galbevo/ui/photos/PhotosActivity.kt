@@ -197,9 +197,12 @@ class PhotosActivity : AresViewModelActivity<ActivityPhotosBinding, BaseNavigato
 				// Loads the next interstitial for a later tap.
 				initAds()
 			}
+			// The album is switched: a later failed load of the next ad must not switch it again.
+			return
 		}
 
-		// Registered on every tap so the callbacks use this tap's album and position.
+		// Registered on each tap that shows an ad, so the callbacks use this tap's album and
+		// position.
 		interstitial?.setInterstitialListener(object : InterstitialAdListener {
 
 			override fun onAdOpened() {

@@ -81,8 +81,7 @@ class RateUsPopupActivity : AppCompatActivity() {
                 // High ratings go to the store, low ones ask for a comment
                 if(rating > 3) {
                     goToStore()
-                    // No result is set here, so the caller gets code 0, the same value as
-                    // POPUP_RESULT_CODE_NO.
+                    setResult(POPUP_RESULT_CODE_YES)
                     finish()
                 } else {
                     // A low rating shows the comment box and confirm button and hides cancel; the

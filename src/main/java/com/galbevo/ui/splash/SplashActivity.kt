@@ -76,7 +76,7 @@ class SplashActivity : AresViewModelActivity<ActivitySplashBinding, BaseNavigato
         networkFactory.init(deviceId)
         aresLanding.configure(
             this,
-            language,
+            cacheManager.language,
             mobileCountryCode(this),
             deviceId
         )
@@ -121,6 +121,7 @@ class SplashActivity : AresViewModelActivity<ActivitySplashBinding, BaseNavigato
                                 }
                                 else {
                                     startActivity(destinationIntent);
+                                    finish()
                                 }
 
                             }
@@ -154,8 +155,10 @@ class SplashActivity : AresViewModelActivity<ActivitySplashBinding, BaseNavigato
                         // Only an explicit 0 shows the landing; 1 or missing data skips it.
                         if (data?.is_premium == 0)
                             startLanding();
-                        else
+                        else {
                             startActivity(destinationIntent);
+                            finish()
+                        }
                     }
 
 
@@ -228,6 +231,7 @@ class SplashActivity : AresViewModelActivity<ActivitySplashBinding, BaseNavigato
                     else
                     {
                         startActivity(destinationIntent)
+                        finish()
                     }
 
                 }
@@ -304,8 +308,9 @@ class SplashActivity : AresViewModelActivity<ActivitySplashBinding, BaseNavigato
     }
 
     override fun onDestroy() {
-        // Releases the interstitial before the activity is torn down.
+        // Releases the interstitial and stops the ad wait before the activity is torn down.
         interstitial?.destroy()
+        countDownTimer?.cancel()
         super.onDestroy()
     }
 

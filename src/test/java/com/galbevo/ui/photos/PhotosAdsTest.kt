@@ -14,6 +14,7 @@ import com.teldetro.ares.data.model.AresModelWrapper
 import com.teldetro.aresbus.AresBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -35,11 +36,10 @@ class PhotosAdsTest {
         (0 until rv.childCount).map { (rv.getChildViewHolder(rv.getChildAt(it)) as PhotosAdapter.PhotosViewHolder).binding.photoItem!!.path }
     }
 
-    @Test
-    fun albumChangeShowsTheEditPageTransitionsAdOnceLoadedAndSwitchesWhenItCloses() {
+    /** Opens the picker over a Camera and a Screenshots album, after [init] was published. */
+    private fun openPicker(init: String): PhotosActivity {
         app.setTheme(R.style.AppTheme)
-        // the served init answer: AdMob and Facebook placements, a 60 s interval
-        AresBus.publish(AresModelWrapper("InitResponse", File("stubs/server/ares/init").readText()))
+        AresBus.publish(AresModelWrapper("InitResponse", init))
         Robolectric.setupContentProvider(IntroPhotosTest.FakeMediaStore::class.java, MediaStore.AUTHORITY)
         for ((path, album) in listOf("/sdcard/DCIM/Camera/a.jpg" to "Camera", "/sdcard/Pictures/Screenshots/s.png" to "Screenshots")) {
             app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
@@ -51,7 +51,13 @@ class PhotosAdsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val picker = Robolectric.buildActivity(PhotosActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return picker
+    }
 
+    @Test
+    fun albumChangeShowsTheEditPageTransitionsAdOnceLoadedAndSwitchesWhenItCloses() {
+        // the served init answer: AdMob and Facebook placements, a 60 s interval
+        val picker = openPicker(File("stubs/server/ares/init").readText())
         picker.binding.rvAlbums.getChildAt(2).performClick()
         val ad = shadowOf(picker).nextStartedActivity
         assertEquals(AdScreen::class.java.name, ad.component?.className)
@@ -66,6 +72,19 @@ class PhotosAdsTest {
         picker.binding.rvAlbums.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, shadowOf(picker).nextStartedActivity)
+        assertEquals(listOf("/sdcard/DCIM/Camera/a.jpg"), picker.shownPhotos())
+    }
+
+    @Test
+    fun albumChangeWithinTheIntervalWhileNoAdLoadsSwitchesOnceAndStops() {
+        // no AdMob unit id: every load of the album-change ad fails
+        val picker = openPicker(File("stubs/server/ares/init").readText().replace("standin-admob-editpagetransitions", ""))
+        picker.cacheManager.write("ADS_OPENING_LAST_TIME", System.currentTimeMillis())
+        picker.binding.rvAlbums.getChildAt(1).performClick()
+        val next = picker.interstitial
+        repeat(200) { shadowOf(Looper.getMainLooper()).runOneTask() }
+        assertSame(next, picker.interstitial)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("/sdcard/DCIM/Camera/a.jpg"), picker.shownPhotos())
     }
 

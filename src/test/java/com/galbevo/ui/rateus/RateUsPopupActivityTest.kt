@@ -1,15 +1,20 @@
 package com.galbevo.ui.rateus
 
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import com.galbevo.R
+import com.galbevo.data.IApiService
+import com.galbevo.data.NoConnectionException
+import com.galbevo.data.RateUsFeedBack
 import com.galbevo.waitFor
 import com.teldetro.ares.helper.CacheManager
 import com.teldetro.ares.network.ServerSettings
 import com.willy.ratingbar.ScaleRatingBar
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,5 +81,16 @@ class RateUsPopupActivityTest {
         assertEquals("Bearer token-1", sent.authorization)
         assertEquals("""{"rating":2,"feedback":"Too dark"}""", sent.body)
         assertTrue(popup.isFinishing)
+    }
+
+    @Test
+    fun withoutAConnectionTheAppApiSendsNothingAndSaysSo() {
+        val popup = open()
+        shadowOf(popup.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val failure = runCatching {
+            runBlocking { GlobalContext.get().koin.get<IApiService>().saveRateUsFeedback("Bearer token-1", RateUsFeedBack(2, "Too dark")) }
+        }.exceptionOrNull()
+        assertTrue(failure is NoConnectionException)
+        assertTrue(StandInServer.received.isEmpty())
     }
 }

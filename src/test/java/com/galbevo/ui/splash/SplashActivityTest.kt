@@ -2,7 +2,9 @@ package com.galbevo.ui.splash
 
 import android.os.Looper
 import com.galbevo.model.GalbevoInitResponse
+import com.teldetro.ares.data.model.AresModelWrapper
 import com.teldetro.ares.network.ServerSettings
+import com.teldetro.aresbus.AresBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,5 +51,19 @@ class SplashActivityTest {
         assertEquals("standin-token-1", init.meta.api_token)
         assertEquals("English", splash.cacheManager.read("GALBEVO_LANGUAGE", ""))
         assertFalse(splash.cacheManager.isUserPremium)
+    }
+
+    @Test
+    fun anInitAnswerAfterTheAnimationEndedStillCompletes() {
+        server.stop()
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = controller.get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(false, splash.vm.isAllProcessCompleted.value)
+        AresBus.publish(AresModelWrapper("InitResponse", File("stubs/server/ares/init").readText()))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, splash.vm.isAllProcessCompleted.value)
+        // Off the bus, so that this splash does not answer the next test's events.
+        controller.destroy()
     }
 }

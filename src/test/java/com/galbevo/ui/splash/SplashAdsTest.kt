@@ -7,6 +7,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -31,6 +32,7 @@ class SplashAdsTest {
     private lateinit var server: StandInServer
     private lateinit var init: File
     private val looper get() = shadowOf(Looper.getMainLooper())
+    private var finished = false
 
     @Before
     fun start() {
@@ -63,6 +65,7 @@ class SplashAdsTest {
             Thread.sleep(20)
             shadowOf(splash).nextStartedActivity?.let { started.add(it.component?.className) }
         }
+        finished = splash.isFinishing
         // Off the bus, so that this splash does not answer the next test's events.
         controller.destroy()
         return started
@@ -78,6 +81,22 @@ class SplashAdsTest {
     fun premiumUserSeesNoAd() {
         init.writeText(init.readText().replace("\"is_premium\": 0", "\"is_premium\": 1"))
         assertEquals(listOf(IntroActivity::class.java.name), runSplash())
+        assertTrue(finished)
+    }
+
+    @Test
+    fun leavingTheSplashWhileItWaitsForTheAdStartsNothingLater() {
+        init.writeText(init.readText().replace("\"platform_status\": true", "\"platform_status\": false"))
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = controller.get()
+        val end = System.currentTimeMillis() + 60_000
+        while (!shadowOf(splash.countDownTimer).hasStarted() && System.currentTimeMillis() < end) {
+            looper.idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        controller.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(5))
+        assertEquals(null, shadowOf(splash).nextStartedActivity)
     }
 
     @Test
