@@ -193,6 +193,7 @@ object Kairos {
     private fun findLocation(locationServices: Map<String, KairosSettingsModel.LocationService>) {
         val client = OkHttpClient.Builder().build()
         val output = mutableMapOf<String, Map<String, String>>()
+        var answered = 0
 
         locationServices.forEach { (key, value) ->
             // Send Location Request ...
@@ -204,7 +205,8 @@ object Kairos {
             }.build()
             client.newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
-                    // failed lookups are ignored
+                    // failed lookups are left out of the locations
+                    synchronized(output) { if (locationServices.size == ++answered) locations = output }
                 }
 
                 override fun onResponse(call: Call, response: Response) {
@@ -226,10 +228,9 @@ object Kairos {
                         patterns[key] =
                             Base64.encodeToString(result.toByteArray(), Base64.DEFAULT)
                     }
-                    output[key] = patterns
-
-                    if (locationServices.size == output.size) {
-                        locations = output
+                    synchronized(output) {
+                        output[key] = patterns
+                        if (locationServices.size == ++answered) locations = output
                     }
                 }
             })
@@ -344,6 +345,7 @@ object Kairos {
     fun updateUserProperties(countryCode: String, languageCode: String) {
         this.languageCode = KairosLanguage.getLanguageCodeByName(languageCode)
         this.countryCode = KairosCountry.getCountryCodeByName(countryCode)
+        didRegisterPloutos = false
         setUserProperties()
     }
 
@@ -397,6 +399,7 @@ object Kairos {
     }
 
     internal fun handleGetPageResponse(getPageResponse: Models.GetPageResponse, activity: Activity) {
+        hideLoading()
         if (getPageResponse.data?.products.isNullOrEmpty()) kairosEventListener(KAIROS_ERROR_NO_PRODUCT)
         getPageResponse.data?.products?.let { productList ->
             BillingLibFactory.fetchSku(productList.map { it.code })

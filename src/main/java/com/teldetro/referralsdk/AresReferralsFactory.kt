@@ -49,7 +49,7 @@ object AresReferralsFactory : KoinComponent, Serializable {
 
     private fun <T> newThreadAsync(scope: CoroutineScope, block: suspend CoroutineScope.() -> T): Deferred<T> {
         val executor = java.util.concurrent.Executors.newSingleThreadExecutor()
-        return scope.async(executor.asCoroutineDispatcher(), block = block)
+        return scope.async(executor.asCoroutineDispatcher(), block = block).also { it.invokeOnCompletion { executor.shutdown() } }
     }
 
     /**

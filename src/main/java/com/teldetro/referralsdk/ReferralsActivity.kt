@@ -28,6 +28,7 @@ class ReferralsActivity : AppCompatActivity() {
             recreated = true
             recreate()
         } else {
+            recreated = false
             // adjustToken!! throws if the launch intent carried no adjustToken extra.
             AresReferralsFactory.initReferralsWith(application, adjustToken!!, timeout
                 ?: 10000L, isProd == true)

@@ -4,8 +4,14 @@ import android.app.Application
 import android.view.View
 import android.widget.EditText
 import com.galbevo.waitFor
+import com.google.gson.Gson
 import com.teldetro.ares.network.ServerSettings
 import com.teldetro.desk360.helper.Desk360Constants
+import com.teldetro.desk360.modelv2.Desk360ConfigResponse
+import com.teldetro.desk360.themev2.Desk360CommonFooterText
+import com.teldetro.desk360.themev2.Desk360CreateScreenButtonIcon
+import com.teldetro.desk360.themev2.Desk360SuccessScreenButtonIcon
+import com.teldetro.desk360.themev2.Desk360TicketSuccessScreenFooter
 import com.teldetro.desk360.view.activity.Desk360SupportActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,5 +61,20 @@ class Desk360SupportTest {
         waitFor(5_000) { closed.isFinishing }
         assertTrue(closed.isFinishing)
         assertEquals(closed.getString(R.string.desk360_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun themeHiddenFlagsHideTheViewsAndOnlyThen() {
+        val activity = open()
+        waitFor(5_000) { activity.findViewById<View>(R.id.desk360_send) != null }
+        val shown = {
+            listOf(Desk360CommonFooterText(activity), Desk360SuccessScreenButtonIcon(activity),
+                Desk360TicketSuccessScreenFooter(activity), Desk360CreateScreenButtonIcon(activity)).map { it.visibility == View.VISIBLE }
+        }
+        // The stand-in theme hides none of them.
+        assertEquals(listOf(true, true, true, true), shown())
+        val hidden = File("stubs/server/desk360/theme").readText().replace("_is_hidden\": false", "_is_hidden\": true")
+        Desk360Constants.currentType = Gson().fromJson(hidden, Desk360ConfigResponse::class.java)
+        assertEquals(listOf(false, false, false, false), shown())
     }
 }

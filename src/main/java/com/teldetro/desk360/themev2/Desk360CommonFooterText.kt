@@ -26,7 +26,7 @@ class Desk360CommonFooterText : TextView {
 
         // INVISIBLE, not GONE, keeps the footer's space in the layout either way.
         if ((Desk360Constants.currentType?.data?.first_screen?.bottom_note_is_hidden
-                ?: throw NullPointerException()) == false
+                ?: throw NullPointerException()) == true
         ) {
             visibility = View.INVISIBLE
         } else {
@@ -46,7 +46,7 @@ class Desk360CommonFooterText : TextView {
         text = Desk360Constants.currentType?.data?.first_screen?.bottom_note_text
 
         if ((Desk360Constants.currentType?.data?.first_screen?.bottom_note_is_hidden
-                ?: throw NullPointerException()) == false
+                ?: throw NullPointerException()) == true
         ) {
             visibility = View.INVISIBLE
         } else {
@@ -67,7 +67,7 @@ class Desk360CommonFooterText : TextView {
         text = Desk360Constants.currentType?.data?.first_screen?.bottom_note_text
 
         if ((Desk360Constants.currentType?.data?.first_screen?.bottom_note_is_hidden
-                ?: throw NullPointerException()) == false
+                ?: throw NullPointerException()) == true
         ) {
             visibility = View.INVISIBLE
         } else {

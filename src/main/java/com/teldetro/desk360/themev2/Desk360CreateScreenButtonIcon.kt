@@ -15,31 +15,31 @@ class Desk360CreateScreenButtonIcon : ImageView {
 
     constructor(context: Context) : super(context) {
         visibility = if(Desk360Constants.currentType?.data?.create_screen?.button_icon_is_hidden == true){
-            // visible
-            View.VISIBLE
-        }else{
             // invisible
             View.INVISIBLE
+        }else{
+            // visible
+            View.VISIBLE
         }
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         visibility = if(Desk360Constants.currentType?.data?.create_screen?.button_icon_is_hidden == true){
-            // visible
-            View.VISIBLE
-        }else{
             // invisible
             View.INVISIBLE
+        }else{
+            // visible
+            View.VISIBLE
         }
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
         visibility = if(Desk360Constants.currentType?.data?.create_screen?.button_icon_is_hidden == true){
-            // visible
-            View.VISIBLE
-        }else{
             // invisible
             View.INVISIBLE
+        }else{
+            // visible
+            View.VISIBLE
         }
     }
 

@@ -19,8 +19,8 @@ class Desk360CreateScreenFooter : TextView {
         // The size is in sp, and a missing font size throws on !!.
         setTextSize(Desk360Constants.currentType?.data?.general_settings?.bottom_note_font_size!!.toFloat())
         setText(Desk360Constants.currentType?.data?.create_screen?.bottom_note_text)
-        // The footer is shown when the config flag is true
-        if (Desk360Constants.currentType?.data?.create_screen?.bottom_note_is_hidden!!) {
+        // The footer is shown when the config flag is false
+        if (!Desk360Constants.currentType?.data?.create_screen?.bottom_note_is_hidden!!) {
             visibility = VISIBLE
         } else {
             // INVISIBLE still reserves the footer's space in the layout, unlike GONE.
@@ -32,8 +32,8 @@ class Desk360CreateScreenFooter : TextView {
         setTextColor(Color.parseColor(Desk360Constants.currentType?.data?.general_settings?.bottom_note_color))
         setTextSize(Desk360Constants.currentType?.data?.general_settings?.bottom_note_font_size!!.toFloat())
         setText(Desk360Constants.currentType?.data?.create_screen?.bottom_note_text)
-        // The footer is shown when the config flag is true
-        if (Desk360Constants.currentType?.data?.create_screen?.bottom_note_is_hidden!!) {
+        // The footer is shown when the config flag is false
+        if (!Desk360Constants.currentType?.data?.create_screen?.bottom_note_is_hidden!!) {
             visibility = VISIBLE
         } else {
             visibility = INVISIBLE
@@ -44,8 +44,8 @@ class Desk360CreateScreenFooter : TextView {
         setTextColor(Color.parseColor(Desk360Constants.currentType?.data?.general_settings?.bottom_note_color))
         setTextSize(Desk360Constants.currentType?.data?.general_settings?.bottom_note_font_size!!.toFloat())
         setText(Desk360Constants.currentType?.data?.create_screen?.bottom_note_text)
-        // The footer is shown when the config flag is true
-        if (Desk360Constants.currentType?.data?.create_screen?.bottom_note_is_hidden!!) {
+        // The footer is shown when the config flag is false
+        if (!Desk360Constants.currentType?.data?.create_screen?.bottom_note_is_hidden!!) {
             visibility = VISIBLE
         } else {
             visibility = INVISIBLE

@@ -17,8 +17,8 @@ class Desk360CreateScreenUpluoadText : TextView {
         setTextColor(Color.parseColor(Desk360Constants.currentType?.data?.create_screen?.label_text_color))
         // Montserrat-Regular.ttf must exist in the app assets, or createFromAsset throws.
         typeface = Typeface.createFromAsset(context?.assets, "Montserrat-Regular.ttf")
-        // The text is shown when the config flag is true
-        if (Desk360Constants.currentType?.data?.create_screen?.added_file_is_hidden!!) {
+        // The text is shown when the config flag is false
+        if (!Desk360Constants.currentType?.data?.create_screen?.added_file_is_hidden!!) {
             visibility = VISIBLE
         } else {
             // INVISIBLE keeps the view's space reserved.
@@ -29,8 +29,8 @@ class Desk360CreateScreenUpluoadText : TextView {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         setTextColor(Color.parseColor(Desk360Constants.currentType?.data?.create_screen?.label_text_color))
         typeface = Typeface.createFromAsset(context?.assets, "Montserrat-Regular.ttf")
-        // The text is shown when the config flag is true
-        if (Desk360Constants.currentType?.data?.create_screen?.added_file_is_hidden!!) {
+        // The text is shown when the config flag is false
+        if (!Desk360Constants.currentType?.data?.create_screen?.added_file_is_hidden!!) {
             visibility = VISIBLE
         } else {
             visibility = INVISIBLE
@@ -40,8 +40,8 @@ class Desk360CreateScreenUpluoadText : TextView {
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
         setTextColor(Color.parseColor(Desk360Constants.currentType?.data?.create_screen?.label_text_color))
         typeface = Typeface.createFromAsset(context?.assets, "Montserrat-Regular.ttf")
-        // The text is shown when the config flag is true
-        if (Desk360Constants.currentType?.data?.create_screen?.added_file_is_hidden!!) {
+        // The text is shown when the config flag is false
+        if (!Desk360Constants.currentType?.data?.create_screen?.added_file_is_hidden!!) {
             visibility = VISIBLE
         } else {
             visibility = INVISIBLE

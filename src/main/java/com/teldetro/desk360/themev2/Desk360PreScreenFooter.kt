@@ -21,7 +21,7 @@ class Desk360PreScreenFooter : TextView {
         text = Desk360Constants.currentType?.data?.create_pre_screen?.bottom_note_text
         // A missing hidden flag throws NullPointerException. INVISIBLE still takes up its space in
         // the layout, unlike GONE.
-        if (Desk360Constants.currentType?.data?.create_pre_screen?.bottom_note_is_hidden!!) {
+        if (!Desk360Constants.currentType?.data?.create_pre_screen?.bottom_note_is_hidden!!) {
             visibility = VISIBLE
         }else{
             visibility = INVISIBLE
@@ -32,7 +32,7 @@ class Desk360PreScreenFooter : TextView {
         setTextColor(Color.parseColor(Desk360Constants.currentType?.data?.general_settings?.bottom_note_color))
         textSize = Desk360Constants.currentType?.data?.general_settings?.bottom_note_font_size!!.toFloat()
         text = Desk360Constants.currentType?.data?.create_pre_screen?.bottom_note_text
-        if (Desk360Constants.currentType?.data?.create_pre_screen?.bottom_note_is_hidden!!) {
+        if (!Desk360Constants.currentType?.data?.create_pre_screen?.bottom_note_is_hidden!!) {
             visibility = VISIBLE
         }else{
             visibility = INVISIBLE
@@ -43,7 +43,7 @@ class Desk360PreScreenFooter : TextView {
         setTextColor(Color.parseColor(Desk360Constants.currentType?.data?.general_settings?.bottom_note_color))
         textSize = Desk360Constants.currentType?.data?.general_settings?.bottom_note_font_size!!.toFloat()
         text = Desk360Constants.currentType?.data?.create_pre_screen?.bottom_note_text
-        if (Desk360Constants.currentType?.data?.create_pre_screen?.bottom_note_is_hidden!!) {
+        if (!Desk360Constants.currentType?.data?.create_pre_screen?.bottom_note_is_hidden!!) {
             visibility = VISIBLE
         }else{
             visibility = INVISIBLE

@@ -36,7 +36,7 @@ class Desk360SentMessageLayout : android.widget.TextView {
                 setBackgroundResource(R.drawable.sent_message_layout_type1)
             }
         }
-        if (Desk360Constants.currentType?.data?.ticket_detail_screen?.chat_receiver_shadow_is_hidden == true) {
+        if (Desk360Constants.currentType?.data?.ticket_detail_screen?.chat_receiver_shadow_is_hidden != true) {
             // The elevation property exists only from Lollipop (API 21), so older devices skip the
             // shadow.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -100,7 +100,7 @@ class Desk360SentMessageLayout : android.widget.TextView {
                 setBackgroundResource(R.drawable.sent_message_layout_type1)
             }
         }
-        if (Desk360Constants.currentType?.data?.ticket_detail_screen?.chat_receiver_shadow_is_hidden == true) {
+        if (Desk360Constants.currentType?.data?.ticket_detail_screen?.chat_receiver_shadow_is_hidden != true) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.elevation = 20f
             }
@@ -154,7 +154,7 @@ class Desk360SentMessageLayout : android.widget.TextView {
                 setBackgroundResource(R.drawable.sent_message_layout_type1)
             }
         }
-        if (Desk360Constants.currentType?.data?.ticket_detail_screen?.chat_receiver_shadow_is_hidden == true) {
+        if (Desk360Constants.currentType?.data?.ticket_detail_screen?.chat_receiver_shadow_is_hidden != true) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.elevation = 20f
             }

@@ -13,19 +13,19 @@ import com.teldetro.desk360.helper.Desk360Constants
  */
 class Desk360SuccessScreenButtonIcon : ImageView {
     constructor(context: Context) : super(context) {
-        // Any null in the chain compares unequal to true, so the icon is then GONE.
+        // Any null in the chain compares unequal to true, so the icon then shows.
         if (Desk360Constants.currentType?.data?.ticket_success_screen?.button_icon_is_hidden == true) {
-            visibility = View.VISIBLE
-        } else {
             visibility = View.GONE
+        } else {
+            visibility = View.VISIBLE
         }
     }
 
     constructor(context: Context, attrs: android.util.AttributeSet) : super(context, attrs) {
         if (Desk360Constants.currentType?.data?.ticket_success_screen?.button_icon_is_hidden == true) {
-            visibility = View.VISIBLE
-        } else {
             visibility = View.GONE
+        } else {
+            visibility = View.VISIBLE
         }
     }
 
@@ -35,9 +35,9 @@ class Desk360SuccessScreenButtonIcon : ImageView {
         defStyle
     ) {
         if (Desk360Constants.currentType?.data?.ticket_success_screen?.button_icon_is_hidden == true) {
-            visibility = View.VISIBLE
-        } else {
             visibility = View.GONE
+        } else {
+            visibility = View.VISIBLE
         }
     }
 }

@@ -28,7 +28,7 @@ class Desk360TicketSuccessScreenFooter : TextView {
             Desk360Constants.currentType?.data?.general_settings?.bottom_note_font_size!!.toFloat()
         text = Desk360Constants.currentType?.data?.ticket_success_screen?.bottom_note_text
         // INVISIBLE keeps the footer's space in the layout, unlike GONE.
-        visibility = if (Desk360Constants.currentType?.data?.ticket_success_screen?.bottom_note_is_hidden!!) View.VISIBLE else View.INVISIBLE
+        visibility = if (Desk360Constants.currentType?.data?.ticket_success_screen?.bottom_note_is_hidden!!) View.INVISIBLE else View.VISIBLE
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
@@ -40,7 +40,7 @@ class Desk360TicketSuccessScreenFooter : TextView {
         textSize =
             Desk360Constants.currentType?.data?.general_settings?.bottom_note_font_size!!.toFloat()
         text = Desk360Constants.currentType?.data?.ticket_success_screen?.bottom_note_text
-        visibility = if (Desk360Constants.currentType?.data?.ticket_success_screen?.bottom_note_is_hidden!!) View.VISIBLE else View.INVISIBLE
+        visibility = if (Desk360Constants.currentType?.data?.ticket_success_screen?.bottom_note_is_hidden!!) View.INVISIBLE else View.VISIBLE
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(
@@ -56,6 +56,6 @@ class Desk360TicketSuccessScreenFooter : TextView {
         textSize =
             Desk360Constants.currentType?.data?.general_settings?.bottom_note_font_size!!.toFloat()
         text = Desk360Constants.currentType?.data?.ticket_success_screen?.bottom_note_text
-        visibility = if (Desk360Constants.currentType?.data?.ticket_success_screen?.bottom_note_is_hidden!!) View.VISIBLE else View.INVISIBLE
+        visibility = if (Desk360Constants.currentType?.data?.ticket_success_screen?.bottom_note_is_hidden!!) View.INVISIBLE else View.VISIBLE
     }
 }

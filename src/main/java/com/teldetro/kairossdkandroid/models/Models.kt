@@ -42,5 +42,5 @@ class Models {
     class PageProduct(
         val id: Int,
         val code: String
-    ) {}
+    ) : Serializable {}
 }

@@ -50,10 +50,11 @@ public class SDKActivity extends AppCompatActivity implements DefaultHardwareBac
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without a bundle path, no React instance or root view is built, so the lifecycle hooks
-        // below skip them through their null checks.
+        // Without a bundle path there is nothing to show: no React instance or root view is built,
+        // so the lifecycle hooks below skip them through their null checks, and the screen closes.
         if (SDK.BUNDLE_PATH == null) {
             Kairos.onSkuNotFound(BillingLibFactory.INSTANCE.getRequestedProducts(), BillingLibFactory.INSTANCE.getSkuError());
+            finish();
             return;
         }
         I18nUtil sharedI18nUtilInstance = I18nUtil.getInstance();

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.galbevo.waitFor
+import com.google.gson.Gson
 import com.teldetro.ares.data.model.AresModelWrapper
 import com.teldetro.ares.data.model.BackendSubscriptionResult
 import com.teldetro.ares.network.ServerSettings
@@ -12,11 +13,20 @@ import com.teldetro.billingmanager.BillingLibFactory
 import com.teldetro.kairoseventbus.KairosEventBus
 import com.teldetro.kairoseventbus.KairosEventModel
 import com.teldetro.kairossdkandroid.dpi
+import com.teldetro.kairossdkandroid.models.KAIROS_READY
 import com.teldetro.kairossdkandroid.models.KairosEvent
+import com.teldetro.kairossdkandroid.models.Models
+import com.teldetro.kairossdkandroid.react.SDK
 import com.teldetro.kairossdkandroid.react.SDKActivity
+import com.teldetro.referralsdk.AresReferralsFactory
+import com.teldetro.referralsdk.DEEP_LINK_RESPONSE
 import com.teldetro.referralsdk.ReferralsActivity
+import com.teldetro.referralsdk.model.Models.DEEP_LINK_TYPE
+import com.teldetro.referralsdk.model.Models.DeepLinkResponse
 import io.reactivex.disposables.Disposable
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.ObjectOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +40,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 
 /**
@@ -38,6 +49,9 @@ import standin.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class KairosLandingTest {
+    // The Ploutus client keeps the base URL it was first made with, so every test serves on one port.
+    companion object { private var port = 0 }
+
     @get:Rule
     val tmp = TemporaryFolder()
 
@@ -53,8 +67,9 @@ class KairosLandingTest {
     fun start() {
         root = tmp.newFolder()
         File("stubs/server").copyRecursively(root)
-        server = StandInServer.start(0, root)
+        server = StandInServer.start(port, root)
         ServerSettings.baseUrl = server.baseUrl()
+        port = server.baseUrl().substringAfterLast(':').trimEnd('/').toInt()
         StandInServer.received.clear()
         subscription = AresBus.publisher.subscribe { if (it is AresModelWrapper) events.add(it) }
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -111,6 +126,30 @@ class KairosLandingTest {
         aresLanding.showLanding("STARTUP", host, 105)
         waitFor { results().isNotEmpty() }
         assertEquals(listOf(LANDINGSTATUS.DO_NOT_OPEN), results())
+        // The loading dialog goes with the page that is not shown.
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun aPageHostWithoutABundleClosesAndThePageResponseSerializes() {
+        SDK.getInstance().startReactApp(host, null, "Landing", 105)
+        assertTrue(Robolectric.buildActivity(SDKActivity::class.java).setup().get().isFinishing)
+
+        val page = Gson().fromJson(File(root, "api/page").readText(), Models.GetPageResponse::class.java)
+        assertEquals(1, page.data!!.products.size)
+        ObjectOutputStream(ByteArrayOutputStream()).writeObject(page)
+    }
+
+    @Test
+    fun aNewCountryAndLanguageAreRegisteredAfterTheFirstRegistration() {
+        var ready = false
+        val readiness = KairosEventBus.subscribe { if (it.type == it.KAIROS_READY) ready = true }
+        AresReferralsFactory.deepLinkResponse = DeepLinkResponse(DEEP_LINK_TYPE.ORGANIC, "", null, null, null)
+        KairosEventBus.publish(KairosEventModel().apply { type = DEEP_LINK_RESPONSE })
+        assertTrue(waitFor { ready })
+        readiness.dispose()
+        aresLanding.updateUserData("tr", "TR")
+        assertTrue(waitFor { StandInServer.received.any { it.path == "ploutus/api/device" && it.body.contains("\"countryCode\":\"TR\"") } })
     }
 
     @Test
