@@ -71,7 +71,8 @@ abstract class AresActivity<T : ViewDataBinding> : AppCompatActivity(), Lifecycl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleRegistry = LifecycleRegistry(this)
+        // The registry made during construction is kept, so the observers added there stay.
+        if (!::lifecycleRegistry.isInitialized) lifecycleRegistry = LifecycleRegistry(this)
 
         // A non-blank campaign extra overwrites the cached one; a missing or blank extra leaves
         // the earlier cached value in place.
@@ -131,14 +132,11 @@ abstract class AresActivity<T : ViewDataBinding> : AppCompatActivity(), Lifecycl
                 })
 
                 data?.let {
-                    // The premium flag is cached for every parsed result, but subscriptionDetails
-                    // changes only for premium ones, so a non-premium result never fires
-                    // listenSubscriptionState.
+                    // The premium flag is cached and subscriptionDetails set for every parsed
+                    // result, so losing premium also fires listenSubscriptionState.
                     cacheManager.isUserPremium = it.is_premium ?: false
 
-                    if (it.is_premium == true) {
-                        subscriptionDetails = it
-                    }
+                    subscriptionDetails = it
                 }
             } else if (event.name == "NEED_TO_CHANGED_VIEW") {
                 val data: ArrayList<String>? = if (event.model is String) {

@@ -202,7 +202,7 @@ abstract class AresApplication<I : AresInitResponse, L : AresLocalization> : Mul
                 inActivityLandingPage = it.anyToBoolean()
             }
         } catch (e: JSONException) {
-            inActivityLandingPage = metaObject?.getInt("show_landing_page_at_startup_for_deeplink")?.anyToBoolean()
+            inActivityLandingPage = metaObject?.optInt("show_landing_page_at_startup_for_deeplink")?.anyToBoolean()
         }
 
         // Comparing with true stores false when the value is null, including when meta is null.
@@ -214,12 +214,13 @@ abstract class AresApplication<I : AresInitResponse, L : AresLocalization> : Mul
                 inActivityLandingPageAfterOnboarding = it.anyToBoolean()
             }
         } catch (e: JSONException) {
-            inActivityLandingPageAfterOnboarding = metaObject?.getBoolean("show_landing_page_at_startup")
+            inActivityLandingPageAfterOnboarding = metaObject?.optBoolean("show_landing_page_at_startup")
         }
 
         cacheManager.write("show_landing_page_at_startup", inActivityLandingPageAfterOnboarding == true)
     }
 
+    @Synchronized
     internal fun setLocalizationData(newStaticKeyObject: JSONObject?, initResponse: Any?) {
         // New keys overwrite cached ones of the same name, and keys already cached are never
         // removed.

@@ -73,9 +73,7 @@ abstract class AresFragment : Fragment(), LifecycleOwner, BaseAresListener {
                         data as BackendSubscriptionResult
                 model?.let { result ->
                     cacheManager.isUserPremium = result.is_premium ?: false
-                    if (result.is_premium == true) {
-                        subscriptionDetails = result
-                    }
+                    subscriptionDetails = result
                 }
             }
         }

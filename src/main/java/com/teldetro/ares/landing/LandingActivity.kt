@@ -193,7 +193,7 @@ class LandingActivity :
         if (vm.aresLanding.isPurchaseCancelled && resultStatus != LANDINGSTATUS.BOUGHT) {
             intent.putExtra(
                 "PREMIUM_GIFT_DAY",
-                vm.aresLanding.landingConfig.landing.premium_gift_days as Serializable
+                vm.aresLanding.landingConfig.landing.premium_gift_days as Serializable?
             )
             intent.putExtra(
                 "DEEPLINK_PARAMETER",
@@ -241,11 +241,14 @@ class LandingActivity :
 
     override fun openPrivacyPolicy() {
         val privacyUrl = vm.aresLanding.landingConfig.landing.getStaticKeysAsMap("CUSTOM_LANDING_PRIVACY_URL")
+        // A missing URL opens nothing, since no screen handles an empty link.
+        if (privacyUrl.isBlank()) return
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(privacyUrl)))
     }
 
     override fun openTermsOfUse() {
         val tsAndCUrl = vm.aresLanding.landingConfig.landing.getStaticKeysAsMap("CUSTOM_LANDING_TERMS_URL")
+        if (tsAndCUrl.isBlank()) return
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(tsAndCUrl)))
     }
 }

@@ -106,12 +106,12 @@ class LandingConfig(
     )
 
     /**
-     * Re-reads the untyped static_keys through its string form, and returns null when that string
-     * does not parse instead of throwing.
+     * Re-reads the untyped static_keys through its JSON form, and returns null when that does not
+     * parse instead of throwing.
      */
     fun getStaticKeys(): StaticKeys? {
         return try {
-            Utils.gson.fromJson(static_keys.toString(), StaticKeys::class.java)
+            Utils.gson.fromJson(Utils.gson.toJson(static_keys), StaticKeys::class.java)
         } catch (e: Exception) {
             null
         }

@@ -59,10 +59,12 @@ class ApiInitHelper(val context: Context,private val networkFactory: NetworkFact
             override fun OnFail(aresApiCallException: AresApiCallException) {
                 super.OnFail(aresApiCallException)
                 logger.sendAresEventToFirebaseAnalytics(context,AresFirebaseEvents.registerFailure("10001"))
+                callback.OnFail(aresApiCallException)
             }
 
             override fun OnNetworkError() {
                 logger.sendAresEventToFirebaseAnalytics(context,AresFirebaseEvents.registerFailure("10000"))
+                callback.OnNetworkError()
             }
 
             override fun OnSuccess(response: Response) {
@@ -136,8 +138,8 @@ class ApiInitHelper(val context: Context,private val networkFactory: NetworkFact
                             // Fires only after the token, premium flag and language date are
                             // stored.
                             onInitResponseListener?.invoke(stringResponse)
-                        }catch (illegalStateException : IllegalStateException) {
-                            // Only IllegalStateException is caught here; it is published on
+                        }catch (exception : Exception) {
+                            // An answer that does not parse, or an empty one, is published on
                             // AresBus and callback is not told.
                             AresBus.publish(AresApiCallException(response.code, "Parse edilemedi"))
                         }

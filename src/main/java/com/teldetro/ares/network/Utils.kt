@@ -196,7 +196,7 @@ class Utils(val application: Context) : KoinComponent {
     }
 
     fun storeAppEventTypeForGoogle(appEventType: String) {
-        cacheManager.write("appEventTypeForGoogle", "")
+        cacheManager.write("appEventTypeForGoogle", appEventType)
     }
 
     /**

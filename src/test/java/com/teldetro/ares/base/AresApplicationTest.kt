@@ -4,16 +4,20 @@ import com.galbevo.GalbevoApplication
 import com.galbevo.model.GalbevoInitResponse
 import com.galbevo.model.GalbevoLocalization
 import com.galbevo.waitFor
+import androidx.fragment.app.FragmentActivity
 import com.teldetro.ares.data.model.AresModelWrapper
+import com.teldetro.ares.data.model.BackendSubscriptionResult
 import com.teldetro.ares.data.model.MaintenanceMode
 import com.teldetro.ares.helper.CacheManager
 import com.teldetro.aresbus.AresBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -35,6 +39,23 @@ class AresApplicationTest {
         AresBus.publish(AresModelWrapper("InitResponse", "{}"))
         assertEquals(false, cacheManager.read("show_landing_page_at_startup_for_deeplink", true))
         assertEquals(false, cacheManager.read("show_landing_page_at_startup", true))
+
+        // A meta without the flags leaves later init answers still heard.
+        AresBus.publish(AresModelWrapper("InitResponse", """{"meta":{}}"""))
+        AresBus.publish(AresModelWrapper("InitResponse", """{"meta":{"show_landing_page_at_startup":1}}"""))
+        assertEquals(true, cacheManager.read("show_landing_page_at_startup", false))
+    }
+
+    @Test
+    fun losingPremiumReachesTheScreen() {
+        val screen = PremiumScreen()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(screen, null).commitNow()
+        AresBus.publish(AresModelWrapper("BackendSubscriptionResult", BackendSubscriptionResult(true, true, "2030-01-01")))
+        AresBus.publish(AresModelWrapper("BackendSubscriptionResult", """{"success":true,"is_premium":false}"""))
+
+        assertEquals(listOf(true, false), screen.states)
+        assertFalse(cacheManager.isUserPremium)
     }
 
     @Test
@@ -71,5 +92,13 @@ class AresApplicationTest {
     fun maintenanceModeFallsBackToOffWithoutRemoteConfig() {
         waitFor(5_000) { cacheManager.maintenanceMode.value != null }
         assertEquals(MaintenanceMode(false, ""), cacheManager.maintenanceMode.value)
+    }
+}
+
+class PremiumScreen : AresFragment() {
+    val states = mutableListOf<Boolean>()
+
+    override fun listenSubscriptionState(isPremium: Boolean, expire: String, data: BackendSubscriptionResult) {
+        states.add(isPremium)
     }
 }

@@ -1,6 +1,7 @@
 package com.teldetro.ares.landing
 
 import android.app.Activity
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -12,6 +13,7 @@ import com.teldetro.aresbus.AresBus
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.delay
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +29,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
@@ -42,6 +46,7 @@ class LandingTest {
     private lateinit var server: StandInServer
     private lateinit var landingFile: File
     private lateinit var subscription: Disposable
+    private lateinit var screen: ActivityController<LandingActivity>
     private val events = mutableListOf<AresModelWrapper>()
     private val koin get() = GlobalContext.get().koin
     private val looper get() = shadowOf(Looper.getMainLooper())
@@ -76,7 +81,8 @@ class LandingTest {
         aresLanding.showLanding("STARTUP", host, 105)
         looper.idle()
         val intent = shadowOf(host).nextStartedActivityForResult?.intent ?: return null
-        return Robolectric.buildActivity(LandingActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(LandingActivity::class.java, intent).setup()
+        return screen.get()
     }
 
     private fun LandingActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -136,5 +142,37 @@ class LandingTest {
         val other = showLanding { it.replace("SAKARYA", "ISTANBUL") }!!
         assertNull(other.findViewById<View>(R.id.banner_view))
         assertNotNull(other.findViewById<View>(R.id.vp_images))
+    }
+
+    @Test
+    fun missingGiftDaysOrPrivacyLinkDoNotCrashAndStaticKeysKeepTheirLinks() {
+        val landing = showLanding {
+            it.replace("\"premium_gift_days\": 3", "\"premium_gift_days\": null").replace("CUSTOM_LANDING_PRIVACY_URL", "OTHER")
+        }!!
+        val keys = landing.vm.aresLanding.landingConfig.landing.getStaticKeys()
+        assertEquals(server.baseUrl() + "pages/landing/terms.html", keys?.CUSTOM_LANDING_TERMS_URL)
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        landing.findViewById<View>(R.id.tv_privacy).performClick()
+
+        looper.idleFor(Duration.ofSeconds(2))
+        landing.findViewById<View>(R.id.btn_action).performClick()
+        looper.idleFor(Duration.ofSeconds(2))
+        landing.findViewById<View>(R.id.iv_cancel).performClick()
+        assertEquals(LANDINGSTATUS.CANCELED.resultCode, shadowOf(landing).resultCode)
+        assertNull(shadowOf(landing).resultIntent.getSerializableExtra("PREMIUM_GIFT_DAY"))
+    }
+
+    @Test
+    fun gradientButtonWithoutEndColourShowsAndClosingReleasesTheViewModel() {
+        val landing = showLanding {
+            File(landingFile.parentFile, "landing-sakarya").readText().replace("\"animation_type\": 0", "\"animation_type\": 2")
+                .replace("\"end_color\": \"#FFC107FF\", \"degree\": 0}}", "\"end_color\": null, \"degree\": 0}}")
+        }!!
+        assertTrue(landing.findViewById<View>(R.id.ll_container).background is GradientDrawable)
+        val job = landing.vm.launchOnUi { delay(Long.MAX_VALUE) }
+
+        screen.destroy()
+        assertTrue(job.isCancelled)
     }
 }

@@ -5,6 +5,7 @@ import com.galbevo.waitFor
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.teldetro.ares.data.model.AresException
 import com.teldetro.ares.helper.CacheManager
+import com.teldetro.ares.network.helper.enqueue
 import com.teldetro.aresbus.AresBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 import java.io.File
+import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkFactoryTest {
@@ -62,18 +64,42 @@ class NetworkFactoryTest {
     fun serverDownIsReportedWithoutACrash() {
         server.stop()
         FirebaseAnalytics.events.clear()
-        koin.get<NetworkFactory>().init("device-1")
-        waitFor { FirebaseAnalytics.events.any { it.name == "ares_register_failure" } }
-        assertEquals("10000", FirebaseAnalytics.events.last { it.name == "ares_register_failure" }.params.getString("code"))
-        assertTrue(koin.get<Utils>().readIsFirst())
-
-        koin.get<Utils>().storeIsFirst(false)
         val errors = mutableListOf<AresException>()
         val subscription = AresBus.publisher.ofType(AresException::class.java).subscribe { errors.add(it) }
+        koin.get<NetworkFactory>().init("device-1")
+        waitFor { FirebaseAnalytics.events.any { it.name == "ares_register_failure" } && errors.isNotEmpty() }
+        assertEquals("10000", FirebaseAnalytics.events.last { it.name == "ares_register_failure" }.params.getString("code"))
+        assertTrue(koin.get<Utils>().readIsFirst())
+        assertEquals(0, errors.first().code)
+
+        koin.get<Utils>().storeIsFirst(false)
+        errors.clear()
         koin.get<NetworkFactory>().init("device-1")
         waitFor { errors.isNotEmpty() }
         subscription.dispose()
         assertEquals(0, errors.first().code)
+
+        var failure: AresApiCallException? = null
+        koin.get<NetworkFactory>().enqueue<GalbevoInitResponse>("init") { _, error -> failure = error }
+        waitFor { failure != null }
+        assertEquals(0, failure?.code)
+    }
+
+    @Test
+    fun emptyInitAnswerIsReportedWithoutACrash() {
+        val root = Files.createTempDirectory("server").toFile()
+        File("stubs/server/ares").copyRecursively(File(root, "ares"))
+        File(root, "ares/init").writeText("")
+        server.stop()
+        server = StandInServer.start(0, root)
+        ServerSettings.baseUrl = server.baseUrl()
+        val errors = mutableListOf<AresApiCallException>()
+        val subscription = AresBus.publisher.ofType(AresApiCallException::class.java).subscribe { errors.add(it) }
+        koin.get<NetworkFactory>().init("device-1")
+        waitFor { errors.isNotEmpty() }
+        subscription.dispose()
+        assertEquals(200, errors.first().code)
+        root.deleteRecursively()
     }
 
     @Test

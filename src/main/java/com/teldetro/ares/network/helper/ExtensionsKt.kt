@@ -103,9 +103,12 @@ inline fun <reified T> NetworkFactory.enqueue(
 
             }
 
-            // Only logs; cb is not called here.
+            // Logs and reports the failure to cb on the main thread, with code 0.
             override fun OnNetworkError() {
                 Logger.t("ARES_NETWORK").e("NETWORK ERROR")
+                CoroutineScope(Dispatchers.Main).launch {
+                    cb(null, AresApiCallException(0, "NETWORK ERROR"))
+                }
             }
         }
     )

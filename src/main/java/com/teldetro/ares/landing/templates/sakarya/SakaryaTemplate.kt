@@ -548,12 +548,10 @@ private fun popInOutAnimation(llAction: View) {
     )
     llAction.startAnimation(localAnimation)
     localAnimation.setAnimationListener(object : Animation.AnimationListener {
-        override fun onAnimationStart(animation: Animation?) {
-            // Restarting from the listener makes the animation loop indefinitely.
-            llAction.startAnimation(localAnimation)
-        }
+        override fun onAnimationStart(animation: Animation?) {}
 
         override fun onAnimationEnd(animation: Animation?) {
+            // Restarting when it ends makes the animation loop indefinitely.
             llAction.startAnimation(localAnimation)
         }
 
@@ -568,7 +566,7 @@ private fun gradientAnimation(
     val argbEvaluator = ArgbEvaluator()
     val animator = ValueAnimator.ofFloat(0f, 1f)
     val startColor = buttonConfig?.gradient_background_config?.start_color?.parseRgbaErzurum()
-    val endColor = buttonConfig?.gradient_background_config?.end_color?.parseRgbaErzurum()
+    val endColor = buttonConfig?.gradient_background_config?.end_color?.parseRgbaErzurum() ?: Color.BLACK
     // Evaluating at fraction 1 yields endColor, so midColor equals endColor.
     val midColor = argbEvaluator.evaluate(1f, startColor, endColor)
     val drawable = GradientDrawable()
@@ -598,6 +596,14 @@ private fun gradientAnimation(
     drawable.orientation =
         GradientDrawable.Orientation.RIGHT_LEFT
     llAction.background = drawable
+    // The endless animator is cancelled when the button leaves the window, as the screen closes.
+    llAction.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {}
+
+        override fun onViewDetachedFromWindow(v: View) {
+            animator.cancel()
+        }
+    })
     animator.start()
 }
 
