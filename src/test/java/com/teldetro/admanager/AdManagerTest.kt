@@ -108,7 +108,7 @@ class AdManagerTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val events = mutableListOf<String>()
         for (name in listOf("first", "second")) {
-            InterstitialAdBuilder.buildWiht(context = activity, listener = object : AdEventListener {
+            InterstitialAdBuilder.buildWith(context = activity, listener = object : AdEventListener {
                 override fun onAdClosed() {
                     events += name
                 }

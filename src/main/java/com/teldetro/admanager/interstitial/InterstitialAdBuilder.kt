@@ -174,7 +174,7 @@ class InterstitialAdBuilder(var admobAdId: String = "",
          * Returns the first instance ever created, built on the application context; later calls
          * hand it their ids, priority, interval and listener, the ids taking effect at its next load.
          */
-        fun buildWiht(admobAdId: String = "",
+        fun buildWith(admobAdId: String = "",
                       facebookAdId: String = "",
                       context: Context,
                       adPriority: AdPriority = AdPriority.GOOGLE,
