@@ -112,7 +112,7 @@ class AdManagerTest {
                 override fun onAdClosed() {
                     events += name
                 }
-            }, testDevideId = "")
+            }, testDeviceId = "")
         }
         val builder = InterstitialAdBuilder.mInstance!!
         InterstitialAdBuilder.mInstance = null

@@ -23,7 +23,7 @@ class InterstitialAdBuilder(var admobAdId: String = "",
                             var adPriority: AdPriority = AdPriority.GOOGLE,
                             var adShowTimeInterval: Long = 3000,
                             var listener: AdEventListener,
-                            var testDevideId: String = "") : KoinComponent {
+                            var testDeviceId: String = "") : KoinComponent {
     private var adObserver: AdObserver? = null
     private var googleInterstitialAd: GoogleInterstitialAd? = null
     private var facebookInterstitialAd: FacebookInterstitialAd? = null
@@ -101,7 +101,7 @@ class InterstitialAdBuilder(var admobAdId: String = "",
                 AresAdModel(
                     admobAdId,
                     AdProvider.GOOGLE
-                ), context, testDevideId
+                ), context, testDeviceId
             ) as GoogleInterstitialAd
             googleInterstitialAd?.aresAdListener = adEventListener
             googleInterstitialAd?.loadAresAd()
@@ -111,7 +111,7 @@ class InterstitialAdBuilder(var admobAdId: String = "",
                 AresAdModel(
                     facebookAdId,
                     AdProvider.FACEBOOK
-                ), context, testDevideId
+                ), context, testDeviceId
             ) as FacebookInterstitialAd
             facebookInterstitialAd?.aresAdListener = adEventListener
             facebookInterstitialAd?.loadAresAd()
@@ -180,7 +180,7 @@ class InterstitialAdBuilder(var admobAdId: String = "",
                       adPriority: AdPriority = AdPriority.GOOGLE,
                       adShowTimeInterval: Long = 3000,
                       listener: AdEventListener,
-                      testDevideId: String): InterstitialAdBuilder {
+                      testDeviceId: String): InterstitialAdBuilder {
             if (mInstance == null) {
                 mInstance = InterstitialAdBuilder(
                     admobAdId,
@@ -189,7 +189,7 @@ class InterstitialAdBuilder(var admobAdId: String = "",
                     adPriority,
                     adShowTimeInterval,
                     listener,
-                    testDevideId
+                    testDeviceId
                 )
             }
             return mInstance!!.also {
@@ -198,7 +198,7 @@ class InterstitialAdBuilder(var admobAdId: String = "",
                 it.adPriority = adPriority
                 it.adShowTimeInterval = adShowTimeInterval
                 it.listener = listener
-                it.testDevideId = testDevideId
+                it.testDeviceId = testDeviceId
             }
         }
     }
