@@ -21,7 +21,7 @@ abstract class AbstractBannerAd<S>(unitId: String, val context: Context) : Abstr
      */
     class Size{
         val BANNER = 0
-        val MEDIUM_RECTANGE = 2
+        val MEDIUM_RECTANGLE = 2
         val LARGE_BANNER = 1
     }
 

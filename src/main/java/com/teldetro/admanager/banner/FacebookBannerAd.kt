@@ -47,7 +47,7 @@ class FacebookBannerAd(unitId: String, context: Context, adSize: Int): AbstractB
         return when(adSize){
             Size().BANNER -> AdSize.BANNER_HEIGHT_50
             Size().LARGE_BANNER -> AdSize.RECTANGLE_HEIGHT_250
-            Size().MEDIUM_RECTANGE -> AdSize.BANNER_HEIGHT_90
+            Size().MEDIUM_RECTANGLE -> AdSize.BANNER_HEIGHT_90
             else -> AdSize.BANNER_HEIGHT_50
         }
     }

@@ -39,7 +39,7 @@ class GoogleBannerAd(unitId: String, context: Context, adSize: Int): AbstractBan
         return when(adSize){
             Size().BANNER -> AdSize.BANNER
             Size().LARGE_BANNER -> AdSize.LARGE_BANNER
-            Size().MEDIUM_RECTANGE -> AdSize.MEDIUM_RECTANGLE
+            Size().MEDIUM_RECTANGLE -> AdSize.MEDIUM_RECTANGLE
             else -> AdSize.BANNER
         }
     }
