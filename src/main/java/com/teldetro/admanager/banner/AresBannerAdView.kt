@@ -102,6 +102,6 @@ class AresBannerAdView(context: Context, val attributes: AttributeSet): LinearLa
         // Only one provider's view is attached at a time.
         removeAllViews()
         addView(currentAd.getViewGroup())
-        currentAd?.loadAresAd()
+        currentAd.loadAresAd()
     }
 }

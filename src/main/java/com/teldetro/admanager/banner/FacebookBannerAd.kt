@@ -19,7 +19,7 @@ class FacebookBannerAd(unitId: String, context: Context, adSize: Int): AbstractB
 
     init {
 
-        adView?.setAdListener(object : AdListener {
+        adView.setAdListener(object : AdListener {
             override fun onError(ad: Ad?, error: AdError?) {
                 // The error message is prefixed so log output identifies the provider.
                 aresAdListener?.onAdFailedToLoad("Facebook banner ad failed to load : ${error?.errorMessage}")
@@ -53,7 +53,7 @@ class FacebookBannerAd(unitId: String, context: Context, adSize: Int): AbstractB
     }
 
     override fun getViewGroup(): ViewGroup {
-        return adView as ViewGroup
+        return adView
     }
 
     override fun getAdProviderType(): AdProvider {
@@ -62,7 +62,7 @@ class FacebookBannerAd(unitId: String, context: Context, adSize: Int): AbstractB
 
     override fun loadAresAd() {
         // Each call sends a new request. The view calls this again after a close.
-        adView?.loadAd()
+        adView.loadAd()
     }
 
 }

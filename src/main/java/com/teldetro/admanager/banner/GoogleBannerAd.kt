@@ -45,7 +45,7 @@ class GoogleBannerAd(unitId: String, context: Context, adSize: Int): AbstractBan
     }
 
     override fun getViewGroup(): ViewGroup {
-        return adView as ViewGroup
+        return adView
     }
 
     override fun getAdProviderType(): AdProvider {

@@ -30,7 +30,7 @@ class FacebookBanner(context: Context, unitId: String?) : Banner, AdListener {
         banner.setAdListener(this)
     }
 
-    override fun bannerView(): ViewGroup = banner as ViewGroup
+    override fun bannerView(): ViewGroup = banner
     override fun destroy() {
         banner.destroy()
     }

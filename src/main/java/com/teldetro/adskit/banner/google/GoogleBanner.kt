@@ -42,7 +42,7 @@ class GoogleBanner(
         banner.adListener = this
     }
 
-    override fun bannerView(): ViewGroup = banner as ViewGroup
+    override fun bannerView(): ViewGroup = banner
 
     override fun setAdListener(listener: BannerAdListener) {
         listenerBanner = listener

@@ -13,7 +13,6 @@ import com.facebook.ads.AdError
 import com.facebook.ads.AdIconView
 import com.facebook.ads.AudienceNetworkAds
 import com.facebook.ads.MediaView
-import com.facebook.ads.NativeAdBase
 import com.facebook.ads.NativeAdListener
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.teldetro.adskit.AdsKitUtil
@@ -85,7 +84,7 @@ class FacebookNativeAd(val context: Context, unitId: String) : NativeAd,
         facebookNativeAd.unregisterView()
 
         val adChoicesContainer = adView.findViewById<LinearLayout>(R.id.ad_choices_container)
-        val adChoicesView = AdChoicesView(context, facebookNativeAd as NativeAdBase?, true)
+        val adChoicesView = AdChoicesView(context, facebookNativeAd, true)
         adChoicesContainer.addView(adChoicesView, 0)
 
         val nativeAdIcon = adView.findViewById<AdIconView>(R.id.native_ad_icon)
@@ -156,7 +155,7 @@ class FacebookNativeAd(val context: Context, unitId: String) : NativeAd,
         // nativeAd is never null, so this really only checks that the loaded ad is this instance.
         // The listener is notified before the hook.
         if (nativeAd != null && nativeAd == ad) {
-            facebookNativeAd?.invoke(nativeAd!!)
+            facebookNativeAd?.invoke(nativeAd)
         }
     }
 
