@@ -34,8 +34,7 @@ class AresBannerAdView(context: Context, val attributes: AttributeSet): LinearLa
             )
 
             val sizeEnum = AbstractBannerAd.Size()
-            var bannerTypeFromXml = typedArray.getInteger(R.styleable.BannerAdView_banner_size, sizeEnum.BANNER)
-            bannerType = bannerTypeFromXml
+            bannerType = typedArray.getInteger(R.styleable.BannerAdView_banner_size, sizeEnum.BANNER)
             typedArray.recycle()
         }
 

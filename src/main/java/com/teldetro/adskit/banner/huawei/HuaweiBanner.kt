@@ -108,9 +108,7 @@ internal class HuaweiBanner(context: Context, unitId: String?, bannerSize: Banne
      * size too.
      */
     private fun getBannerSize(size: BannerSize?): BannerAdSize? {
-        val bannerSize: BannerAdSize?
-
-        bannerSize = when (size) {
+        return when (size) {
             BannerSize.BANNER -> {
                 BannerAdSize.BANNER_SIZE_320_50
             }
@@ -133,6 +131,5 @@ internal class HuaweiBanner(context: Context, unitId: String?, bannerSize: Banne
                 BannerAdSize.BANNER_SIZE_320_50
             }
         }
-        return bannerSize
     }
 }
