@@ -16,7 +16,7 @@ class AresBannerAdView(context: Context, val attributes: AttributeSet): LinearLa
     private val FIRST_INDEX = 0
     private val UNSELECTED_INDEX = -1
     private var currentIndex = UNSELECTED_INDEX
-    private var bannerType = AbstractBannerAd.Size().BANNER
+    private var bannerSize = AbstractBannerAd.Size().BANNER
     private lateinit var bannerAdFactory: BannerAdBuilder<Any>
     private lateinit var adEventListener: AdEventListener
 
@@ -34,12 +34,12 @@ class AresBannerAdView(context: Context, val attributes: AttributeSet): LinearLa
             )
 
             val sizeEnum = AbstractBannerAd.Size()
-            bannerType = typedArray.getInteger(R.styleable.BannerAdView_banner_size, sizeEnum.BANNER)
+            bannerSize = typedArray.getInteger(R.styleable.BannerAdView_banner_size, sizeEnum.BANNER)
             typedArray.recycle()
         }
 
         // Built after the XML size is read, so every ad in this view uses that size.
-        bannerAdFactory = BannerAdBuilder(bannerType)
+        bannerAdFactory = BannerAdBuilder(bannerSize)
 
         adEventListener = object : AdEventListener {
 
