@@ -33,8 +33,8 @@ class AresBannerAdView(context: Context, val attributes: AttributeSet): LinearLa
                 R.styleable.BannerAdView
             )
 
-            val sizeEnum = AbstractBannerAd.Size()
-            bannerSize = typedArray.getInteger(R.styleable.BannerAdView_banner_size, sizeEnum.BANNER)
+            val sizeCodes = AbstractBannerAd.Size()
+            bannerSize = typedArray.getInteger(R.styleable.BannerAdView_banner_size, sizeCodes.BANNER)
             typedArray.recycle()
         }
 
