@@ -16,7 +16,7 @@ class AresBannerAdView(context: Context, val attributes: AttributeSet): LinearLa
     private val FIRST_INDEX = 0
     private val UNSELECTED_INDEX = -1
     private var currentIndex = UNSELECTED_INDEX
-    private var bannerType = AbstractBannerAd.Size().BANNER
+    private var bannerSize = AbstractBannerAd.Size().BANNER
     private lateinit var bannerAdFactory: BannerAdBuilder<Any>
     private lateinit var adEventListener: AdEventListener
 
@@ -33,14 +33,13 @@ class AresBannerAdView(context: Context, val attributes: AttributeSet): LinearLa
                 R.styleable.BannerAdView
             )
 
-            val sizeEnum = AbstractBannerAd.Size()
-            var bannerTypeFromXml = typedArray.getInteger(R.styleable.BannerAdView_banner_size, sizeEnum.BANNER)
-            bannerType = bannerTypeFromXml
+            val sizeCodes = AbstractBannerAd.Size()
+            bannerSize = typedArray.getInteger(R.styleable.BannerAdView_banner_size, sizeCodes.BANNER)
             typedArray.recycle()
         }
 
         // Built after the XML size is read, so every ad in this view uses that size.
-        bannerAdFactory = BannerAdBuilder(bannerType)
+        bannerAdFactory = BannerAdBuilder(bannerSize)
 
         adEventListener = object : AdEventListener {
 
@@ -102,6 +101,6 @@ class AresBannerAdView(context: Context, val attributes: AttributeSet): LinearLa
         // Only one provider's view is attached at a time.
         removeAllViews()
         addView(currentAd.getViewGroup())
-        currentAd?.loadAresAd()
+        currentAd.loadAresAd()
     }
 }

@@ -19,7 +19,7 @@ class FacebookBannerAd(unitId: String, context: Context, adSize: Int): AbstractB
 
     init {
 
-        adView?.setAdListener(object : AdListener {
+        adView.setAdListener(object : AdListener {
             override fun onError(ad: Ad?, error: AdError?) {
                 // The error message is prefixed so log output identifies the provider.
                 aresAdListener?.onAdFailedToLoad("Facebook banner ad failed to load : ${error?.errorMessage}")
@@ -47,13 +47,13 @@ class FacebookBannerAd(unitId: String, context: Context, adSize: Int): AbstractB
         return when(adSize){
             Size().BANNER -> AdSize.BANNER_HEIGHT_50
             Size().LARGE_BANNER -> AdSize.RECTANGLE_HEIGHT_250
-            Size().MEDIUM_RECTANGE -> AdSize.BANNER_HEIGHT_90
+            Size().MEDIUM_RECTANGLE -> AdSize.BANNER_HEIGHT_90
             else -> AdSize.BANNER_HEIGHT_50
         }
     }
 
     override fun getViewGroup(): ViewGroup {
-        return adView as ViewGroup
+        return adView
     }
 
     override fun getAdProviderType(): AdProvider {
@@ -62,7 +62,7 @@ class FacebookBannerAd(unitId: String, context: Context, adSize: Int): AbstractB
 
     override fun loadAresAd() {
         // Each call sends a new request. The view calls this again after a close.
-        adView?.loadAd()
+        adView.loadAd()
     }
 
 }
