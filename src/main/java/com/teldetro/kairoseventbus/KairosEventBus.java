@@ -9,13 +9,13 @@ public class KairosEventBus {
      * Subscribers get only events published after they subscribe. Nothing is replayed to late
      * subscribers.
      */
-    private static final PublishSubject<KairosEventModel> behaviorSubject = PublishSubject.create();
+    private static final PublishSubject<KairosEventModel> publishSubject = PublishSubject.create();
 
     public static Disposable subscribe(Consumer<KairosEventModel> onNext) {
-        return behaviorSubject.subscribe(onNext);
+        return publishSubject.subscribe(onNext);
     }
 
     public static void publish(KairosEventModel eventData) {
-        behaviorSubject.onNext(eventData);
+        publishSubject.onNext(eventData);
     }
 }
