@@ -278,13 +278,13 @@ object Kairos {
                 }
                 BillingEventType.PURCHASE_FAIL -> {
                     KairosEventModel().apply {
-                        type = 11
+                        type = KairosEvent.PURCHASE_FAILED.value
                         data = event.data
                     }.also { KairosEventBus.publish(it) }
                 }
                 BillingEventType.SUBS_FAIL -> {
                     KairosEventModel().apply {
-                        type = 11
+                        type = KairosEvent.PURCHASE_FAILED.value
                         data = event.data
                     }.also { KairosEventBus.publish(it) }
                 }

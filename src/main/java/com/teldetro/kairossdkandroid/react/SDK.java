@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.teldetro.kairoseventbus.KairosEventBus;
 import com.teldetro.kairoseventbus.KairosEventModel;
+import com.teldetro.kairossdkandroid.models.KairosEvent;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -104,7 +105,7 @@ public class SDK {
     public void closePage() {
         // Type 1 reaches only subscribers active at publish time.
         KairosEventModel kairosEventModel = new KairosEventModel();
-        kairosEventModel.setType(1);
+        kairosEventModel.setType(KairosEvent.CLOSE.getValue());
         KairosEventBus.publish(kairosEventModel);
     }
 }

@@ -163,7 +163,7 @@ public class SDKActivity extends AppCompatActivity implements DefaultHardwareBac
         WritableNativeMap errorObj = new WritableNativeMap();
         errorObj.putString("errorCode", "0");
         // The payload is fixed at type 11 with errorCode "0", whatever the incoming model held.
-        result.putInt("type", 11);
+        result.putInt("type", KairosEvent.PURCHASE_FAILED.getValue());
         result.putMap("data", errorObj);
         DebugUtilsKt.log("KAIROS", "Sent : " + result.toString());
         // If no React context exists yet, the event is dropped.
