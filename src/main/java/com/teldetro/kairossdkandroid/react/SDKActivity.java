@@ -90,18 +90,18 @@ public class SDKActivity extends AppCompatActivity implements DefaultHardwareBac
                 for (SkuDetails skuDetail : skuDetails) {
                     // Micros become currency units at two decimals, rounding up: 4990000 gives
                     // 4.99, and 1234567 gives 1.24.
-                    BigDecimal priceAmountMicros = BigDecimal.valueOf(skuDetail.getPriceAmountMicros()).divide(new BigDecimal(1000000), 2, RoundingMode.UP);
-                    BigDecimal introductoryPriceAmountMicros = BigDecimal.valueOf(skuDetail.getIntroductoryPriceAmountMicros()).divide(new BigDecimal(1000000), 2, RoundingMode.UP);
+                    BigDecimal price = BigDecimal.valueOf(skuDetail.getPriceAmountMicros()).divide(new BigDecimal(1000000), 2, RoundingMode.UP);
+                    BigDecimal introductoryPrice = BigDecimal.valueOf(skuDetail.getIntroductoryPriceAmountMicros()).divide(new BigDecimal(1000000), 2, RoundingMode.UP);
                     Bundle product = new Bundle();
                     product.putString("PriceText", skuDetail.getPrice());
-                    product.putString("Price", priceAmountMicros.toPlainString());
+                    product.putString("Price", price.toPlainString());
                     product.putString("SubscriptionPeriod", skuDetail.getSubscriptionPeriod());
                     Bundle introPrice = new Bundle();
                     introPrice.putInt("Type", 1);
                     introPrice.putString("PriceText", skuDetail.getIntroductoryPrice());
                     // The intro price is sent as a float, while the base price is sent as a plain
                     // string.
-                    introPrice.putFloat("Price", introductoryPriceAmountMicros.floatValue());
+                    introPrice.putFloat("Price", introductoryPrice.floatValue());
                     introPrice.putString("PricePeriod", skuDetail.getIntroductoryPricePeriod());
                     introPrice.putString("PriceCycles", skuDetail.getIntroductoryPriceCycles());
                     product.putBundle("Offer", introPrice);
