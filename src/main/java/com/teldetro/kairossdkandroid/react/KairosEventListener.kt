@@ -4,7 +4,6 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableMap
-import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.teldetro.kairoseventbus.KairosEventBus
 import com.teldetro.kairoseventbus.KairosEventModel
@@ -20,8 +19,6 @@ class KairosEventListener(context: ReactApplicationContext) : ReactContextBaseJa
     @ReactMethod
     fun event(data: ReadableMap) {
         val hashMap = data.toHashMap()
-        val gsonString = Gson().toJson(hashMap.toString())
-
         // Compares the type's string form with each KairosEvent's toString(). Values matching none
         // publish nothing, and a missing key compares as "null".
         when (hashMap["type"].toString()){
