@@ -12,10 +12,8 @@ public class AeSimpleSHA1 {
     private static String convertToHex(byte[] data) {
         StringBuilder buf = new StringBuilder();
 
-        byte[] arrayOfByte = data;
-        int j = arrayOfByte.length;
-        label8: for (int i = 0; i < j; i++) {
-            byte b = arrayOfByte[i];
+        nextByte: for (int i = 0; i < data.length; i++) {
+            byte b = data[i];
             int halfByte = b >>> 4 & 0xF;
             int twoHalf = 0;
             while (true) {
@@ -26,7 +24,7 @@ public class AeSimpleSHA1 {
                 }
                 halfByte = b & 0xF;
                 // After the low nibble, move on to the next byte.
-                if (twoHalf >= 1) continue label8;
+                if (twoHalf >= 1) continue nextByte;
                 twoHalf++;
             }
         }
