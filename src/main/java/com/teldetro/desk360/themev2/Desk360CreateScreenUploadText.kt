@@ -12,7 +12,7 @@ import com.teldetro.desk360.helper.Desk360Constants
  * Uses the same construction-time styling as the footer: the config must be loaded before
  * inflation, and all three constructors must stay in step.
  */
-class Desk360CreateScreenUpluoadText : TextView {
+class Desk360CreateScreenUploadText : TextView {
     constructor(context: Context) : super(context) {
         setTextColor(Color.parseColor(Desk360Constants.currentType?.data?.create_screen?.label_text_color))
         // Montserrat-Regular.ttf must exist in the app assets, or createFromAsset throws.
