@@ -16,7 +16,7 @@ class Desk360CreateScreenUploadText : TextView {
     constructor(context: Context) : super(context) {
         setTextColor(Color.parseColor(Desk360Constants.currentType?.data?.create_screen?.label_text_color))
         // Montserrat-Regular.ttf must exist in the app assets, or createFromAsset throws.
-        typeface = Typeface.createFromAsset(context?.assets, "Montserrat-Regular.ttf")
+        typeface = Typeface.createFromAsset(context.assets, "Montserrat-Regular.ttf")
         // The text is shown when the config flag is false
         if (!Desk360Constants.currentType?.data?.create_screen?.added_file_is_hidden!!) {
             visibility = VISIBLE
@@ -28,7 +28,7 @@ class Desk360CreateScreenUploadText : TextView {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         setTextColor(Color.parseColor(Desk360Constants.currentType?.data?.create_screen?.label_text_color))
-        typeface = Typeface.createFromAsset(context?.assets, "Montserrat-Regular.ttf")
+        typeface = Typeface.createFromAsset(context.assets, "Montserrat-Regular.ttf")
         // The text is shown when the config flag is false
         if (!Desk360Constants.currentType?.data?.create_screen?.added_file_is_hidden!!) {
             visibility = VISIBLE
@@ -39,7 +39,7 @@ class Desk360CreateScreenUploadText : TextView {
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
         setTextColor(Color.parseColor(Desk360Constants.currentType?.data?.create_screen?.label_text_color))
-        typeface = Typeface.createFromAsset(context?.assets, "Montserrat-Regular.ttf")
+        typeface = Typeface.createFromAsset(context.assets, "Montserrat-Regular.ttf")
         // The text is shown when the config flag is false
         if (!Desk360Constants.currentType?.data?.create_screen?.added_file_is_hidden!!) {
             visibility = VISIBLE
