@@ -34,7 +34,7 @@ class Desk360CreateScreenButton : ConstraintLayout {
         // border color
         gradientDrawable.setStroke(2, Color.parseColor(Desk360Constants.currentType?.data?.create_screen?.button_border_color))
         // check shadow is hidden
-        if (Desk360Constants.currentType?.data?.create_screen?.button_shadow_is_hidden != true && Build.VERSION.SDK_INT >= 21)
+        if (Desk360Constants.currentType?.data?.create_screen?.button_shadow_is_hidden != true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             this.elevation = 20F
         // A null or unrecognised style id falls back to 28dp, the same as style 1.
         when (Desk360Constants.currentType?.data?.create_screen?.button_style_id) {
@@ -53,7 +53,7 @@ class Desk360CreateScreenButton : ConstraintLayout {
         // border color
         gradientDrawable.setStroke(2, Color.parseColor(Desk360Constants.currentType?.data?.create_screen?.button_border_color))
         // check shadow is hidden
-        if (Desk360Constants.currentType?.data?.create_screen?.button_shadow_is_hidden != true && Build.VERSION.SDK_INT >= 21)
+        if (Desk360Constants.currentType?.data?.create_screen?.button_shadow_is_hidden != true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             this.elevation = 20F
         when (Desk360Constants.currentType?.data?.create_screen?.button_style_id) {
             1 -> gradientDrawable.cornerRadius = convertDpToPixel(28f, context) //1.style
@@ -71,7 +71,7 @@ class Desk360CreateScreenButton : ConstraintLayout {
         // border color
         gradientDrawable.setStroke(2, Color.parseColor(Desk360Constants.currentType?.data?.create_screen?.button_border_color))
         // check shadow is hidden
-        if (Desk360Constants.currentType?.data?.create_screen?.button_shadow_is_hidden != true && Build.VERSION.SDK_INT >= 21)
+        if (Desk360Constants.currentType?.data?.create_screen?.button_shadow_is_hidden != true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             this.elevation = 20F
         when (Desk360Constants.currentType?.data?.create_screen?.button_style_id) {
             1 -> gradientDrawable.cornerRadius = convertDpToPixel(28f, context) //1.style
