@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.util.DisplayMetrics
 import android.widget.Button
 
 import com.teldetro.desk360.helper.Desk360Constants
@@ -149,10 +150,7 @@ class Desk360SendFormButton : Button {
     }
 
     private fun convertDpToPixel(dp: Float, context: Context): Float {
-        val resources =
-            context.resources
-        val metrics = resources.displayMetrics
         // Scales dp by densityDpi / 160. For example, 28dp at 480 dpi is 28 * 3 = 84px.
-        return dp * (metrics.densityDpi / 160f)
+        return dp * (context.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
     }
 }
