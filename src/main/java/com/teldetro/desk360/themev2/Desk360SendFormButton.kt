@@ -24,17 +24,14 @@ class Desk360SendFormButton : Button {
 
     constructor(context: Context) : super(context) {
         val currentType = Desk360Constants.currentType
-        val buttonStyle: Int? =
-            currentType?.data?.ticket_detail_screen?.button_style_id
 
         // Each color must be a string Color.parseColor accepts, for example "#RRGGBB". Anything
         // else makes construction throw.
         setTextColor(Color.parseColor(currentType?.data?.ticket_detail_screen?.button_text_color))
         text = currentType?.data?.ticket_detail_screen?.button_text
-        val fontSize = currentType?.data?.ticket_detail_screen?.button_text_font_size
         // textSize takes sp. If the font size is null, including when currentType is null, !!
         // throws and construction fails.
-        textSize = fontSize!!.toFloat()
+        textSize = currentType?.data?.ticket_detail_screen?.button_text_font_size!!.toFloat()
 
         gradientDrawable.setColor(Color.parseColor(currentType?.data?.ticket_detail_screen?.button_background_color))
         // Stroke width is 2 raw pixels and is not scaled by density, unlike the corner radius.
@@ -57,7 +54,7 @@ class Desk360SendFormButton : Button {
 
         // Style 1 and any unknown or null style both get the 28dp radius. Style 4 gives square
         // corners.
-        when (buttonStyle) {
+        when (currentType?.data?.ticket_detail_screen?.button_style_id) {
             1 -> gradientDrawable.cornerRadius = convertDpToPixel(28f, context)
             2 -> gradientDrawable.cornerRadius = convertDpToPixel(10f, context)
             3 -> gradientDrawable.cornerRadius = convertDpToPixel(2f, context)
@@ -73,13 +70,10 @@ class Desk360SendFormButton : Button {
      */
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         val currentType = Desk360Constants.currentType
-        val buttonStyle: Int? =
-            currentType?.data?.ticket_detail_screen?.button_style_id
 
         setTextColor(Color.parseColor(currentType?.data?.ticket_detail_screen?.button_text_color))
         text = currentType?.data?.ticket_detail_screen?.button_text
-        val fontSize = currentType?.data?.ticket_detail_screen?.button_text_font_size
-        textSize = fontSize!!.toFloat()
+        textSize = currentType?.data?.ticket_detail_screen?.button_text_font_size!!.toFloat()
 
         gradientDrawable.setColor(Color.parseColor(currentType?.data?.ticket_detail_screen?.button_background_color))
         gradientDrawable.setStroke(2, Color.parseColor(currentType?.data?.ticket_detail_screen?.button_border_color))
@@ -97,7 +91,7 @@ class Desk360SendFormButton : Button {
             else -> setTypeface(null, Typeface.NORMAL)
         }
 
-        when (buttonStyle) {
+        when (currentType?.data?.ticket_detail_screen?.button_style_id) {
             1 -> gradientDrawable.cornerRadius = convertDpToPixel(28f, context)
             2 -> gradientDrawable.cornerRadius = convertDpToPixel(10f, context)
             3 -> gradientDrawable.cornerRadius = convertDpToPixel(2f, context)
@@ -115,13 +109,10 @@ class Desk360SendFormButton : Button {
         context, attrs, defStyle
     ) {
         val currentType = Desk360Constants.currentType
-        val buttonStyle: Int? =
-            currentType?.data?.ticket_detail_screen?.button_style_id
 
         setTextColor(Color.parseColor(currentType?.data?.ticket_detail_screen?.button_text_color))
         text = currentType?.data?.ticket_detail_screen?.button_text
-        val fontSize = currentType?.data?.ticket_detail_screen?.button_text_font_size
-        textSize = fontSize!!.toFloat()
+        textSize = currentType?.data?.ticket_detail_screen?.button_text_font_size!!.toFloat()
 
         gradientDrawable.setColor(Color.parseColor(currentType?.data?.ticket_detail_screen?.button_background_color))
         gradientDrawable.setStroke(2, Color.parseColor(currentType?.data?.ticket_detail_screen?.button_border_color))
@@ -139,7 +130,7 @@ class Desk360SendFormButton : Button {
             else -> setTypeface(null, Typeface.NORMAL)
         }
 
-        when (buttonStyle) {
+        when (currentType?.data?.ticket_detail_screen?.button_style_id) {
             1 -> gradientDrawable.cornerRadius = convertDpToPixel(28f, context)
             2 -> gradientDrawable.cornerRadius = convertDpToPixel(10f, context)
             3 -> gradientDrawable.cornerRadius = convertDpToPixel(2f, context)
