@@ -106,7 +106,7 @@ object AresReferralsFactory : KoinComponent, Serializable {
         this.gpsAdId = gpsAdId
         val rawResponse = adjustAttribution?.toString() ?: ""
         // Falls back to Adjust's current adid, then to an empty string.
-        val idfa = adjustAttribution?.adid ?: Adjust.getAdid() ?: ""
+        val adjustId = adjustAttribution?.adid ?: Adjust.getAdid() ?: ""
         // Null attribution, a blank network or the exact network "Organic" gives ORGANIC; any
         // other network gives ADJUST.
         val type = if (adjustAttribution == null || adjustAttribution?.network.isNullOrBlank()
@@ -114,7 +114,7 @@ object AresReferralsFactory : KoinComponent, Serializable {
             Models.DEEP_LINK_TYPE.ORGANIC
         else
             Models.DEEP_LINK_TYPE.ADJUST
-        deepLinkResponse = Models.DeepLinkResponse(type, rawResponse, idfa, gps_adid = gpsAdId, attributions = rawResponse)
+        deepLinkResponse = Models.DeepLinkResponse(type, rawResponse, adjustId, gps_adid = gpsAdId, attributions = rawResponse)
         // deepLinkResponse is assigned first, so subscribers reading it on this event see the new
         // value.
         KairosEventBus.publish(KairosEventModel().apply { this.type = DEEP_LINK_RESPONSE })
