@@ -41,7 +41,7 @@ object AresReferralsFactory : KoinComponent, Serializable {
     var gpsAdId  : String? = null
     var adjustAttribution : AdjustAttribution? = null
     /**
-     * Reading this before sendEventTimeOut has run throws UninitializedPropertyAccessException.
+     * Reading this before publishDeepLinkResponse has run throws UninitializedPropertyAccessException.
      */
     lateinit var deepLinkResponse: Models.DeepLinkResponse
     private var preferences: SharedPreferences? = null
@@ -98,11 +98,11 @@ object AresReferralsFactory : KoinComponent, Serializable {
             }
             // Runs whether or not attribution arrived. The ad id lookup ran alongside the wait
             // under its own timeout, so the worst case is about 1000 ms plus timeout.
-            sendEventTimeOut(gpsDeferred.await())
+            publishDeepLinkResponse(gpsDeferred.await())
         }
     }
 
-    internal fun sendEventTimeOut(gpsAdId: String?) {
+    internal fun publishDeepLinkResponse(gpsAdId: String?) {
         this.gpsAdId = gpsAdId
         val rawResponse = adjustAttribution?.toString() ?: ""
         // Falls back to Adjust's current adid, then to an empty string.
