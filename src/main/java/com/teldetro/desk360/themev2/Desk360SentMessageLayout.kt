@@ -16,7 +16,7 @@ import com.teldetro.desk360.helper.Desk360Constants
  * loaded before this view is created or inflated. Later theme changes are not picked up. All three
  * constructors repeat the same steps and must be kept in step.
  */
-class Desk360SentMessageLayout : android.widget.TextView {
+class Desk360SentMessageLayout : TextView {
     constructor(context: Context) : super(context) {
         // A null anywhere in the chain, or a style outside 1..4, falls back to the type1 bubble.
         when (Desk360Constants.currentType?.data?.ticket_detail_screen?.chat_box_style) {
@@ -82,7 +82,7 @@ class Desk360SentMessageLayout : android.widget.TextView {
     /**
      * Used when inflated from XML. The steps are the same as in the single-argument constructor.
      */
-    constructor(context: Context, attrs: android.util.AttributeSet) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         when (Desk360Constants.currentType?.data?.ticket_detail_screen?.chat_box_style) {
             1 -> {
                 setBackgroundResource(R.drawable.sent_message_layout_type1)
@@ -132,7 +132,7 @@ class Desk360SentMessageLayout : android.widget.TextView {
     /**
      * Same steps as the other constructors. defStyle is only passed to the superclass.
      */
-    constructor(context: Context, attrs: android.util.AttributeSet, defStyle: Int) : super(
+    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(
         context,
         attrs,
         defStyle

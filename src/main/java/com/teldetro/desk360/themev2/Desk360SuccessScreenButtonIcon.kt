@@ -21,7 +21,7 @@ class Desk360SuccessScreenButtonIcon : ImageView {
         }
     }
 
-    constructor(context: Context, attrs: android.util.AttributeSet) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         if (Desk360Constants.currentType?.data?.ticket_success_screen?.button_icon_is_hidden == true) {
             visibility = View.GONE
         } else {
@@ -29,7 +29,7 @@ class Desk360SuccessScreenButtonIcon : ImageView {
         }
     }
 
-    constructor(context: Context, attrs: android.util.AttributeSet, defStyle: Int) : super(
+    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(
         context,
         attrs,
         defStyle
