@@ -65,7 +65,7 @@ abstract class AresActivity<T : ViewDataBinding> : AppCompatActivity(), Lifecycl
     yapmak istersek burayı override edebiliriz.
      *
      **/
-    protected open fun getTransformFuntion(): ((T) -> T) = {
+    protected open fun getTransformFunction(): ((T) -> T) = {
         it
     }
 
@@ -93,7 +93,7 @@ abstract class AresActivity<T : ViewDataBinding> : AppCompatActivity(), Lifecycl
             false
         )
 
-        setContentView(getTransformFuntion()(binding).root)
+        setContentView(getTransformFunction()(binding).root)
         // Bus subscription, released in onDestroy.
         disposeObservable = disposableListener("EVENT_IN_ACTIVITY")
     }

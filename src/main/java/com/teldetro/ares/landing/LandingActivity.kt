@@ -51,7 +51,7 @@ class LandingActivity :
      * The template is chosen by name, and unknown names fall back to ERZURUM. Only the chosen
      * template's lateinit binding is initialized.
      */
-    override fun getTransformFuntion(): (ActivityLandingBinding) -> ActivityLandingBinding = {
+    override fun getTransformFunction(): (ActivityLandingBinding) -> ActivityLandingBinding = {
         when (vm.aresLanding.landingConfig.landing.template_name) {
             "ERZURUM" -> {
                 erzurumBinding = getErzurum(it.flContainer)
