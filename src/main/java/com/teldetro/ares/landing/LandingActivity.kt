@@ -240,14 +240,14 @@ class LandingActivity :
     }
 
     override fun openPrivacyPolicy() {
-        val privacyUrl = vm.aresLanding.landingConfig.landing.getStaticKeysAsMap("CUSTOM_LANDING_PRIVACY_URL")
+        val privacyUrl = vm.aresLanding.landingConfig.landing.getStaticKey("CUSTOM_LANDING_PRIVACY_URL")
         // A missing URL opens nothing, since no screen handles an empty link.
         if (privacyUrl.isBlank()) return
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(privacyUrl)))
     }
 
     override fun openTermsOfUse() {
-        val tsAndCUrl = vm.aresLanding.landingConfig.landing.getStaticKeysAsMap("CUSTOM_LANDING_TERMS_URL")
+        val tsAndCUrl = vm.aresLanding.landingConfig.landing.getStaticKey("CUSTOM_LANDING_TERMS_URL")
         if (tsAndCUrl.isBlank()) return
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(tsAndCUrl)))
     }

@@ -120,7 +120,7 @@ class LandingConfig(
      * Returns an empty string when static_keys is not a map, the key is missing, or the value is
      * not a String, so callers never get null.
      */
-    fun getStaticKeysAsMap(key: String): String {
+    fun getStaticKey(key: String): String {
         return try {
             (static_keys as? Map<*, *>)?.get(key) as? String ?: ""
         } catch (e: Exception) {

@@ -228,7 +228,7 @@ private fun LandingTemplateErzurumBinding.populateTitles() {
     val notice2 = vm?.aresLanding?.landingConfig?.landing?.subtitle?.copy(text = "_")
     populateTextView(tvTitle, title)
     populateTextView(tvSubtitle, subtitle)
-    val notice = vm?.aresLanding?.landingConfig?.landing?.getStaticKeysAsMap("CUSTOM_LANDING_NOTICE2")
+    val notice = vm?.aresLanding?.landingConfig?.landing?.getStaticKey("CUSTOM_LANDING_NOTICE2")
     if (notice.isNullOrBlank()) {
         tvNotice2.visibility = View.GONE
     } else {
@@ -385,7 +385,7 @@ private fun LandingTemplateErzurumBinding.populateFooter() {
     // This reuses the restore button's styling, with "_" so the view is not hidden; the notice
     // text replaces it below.
     val restoreOrNotice = vm?.aresLanding?.landingConfig?.landing?.restore_button?.title?.copy(text = "_")
-    val notice = vm?.aresLanding?.landingConfig?.landing?.getStaticKeysAsMap("CUSTOM_LANDING_NOTICE")
+    val notice = vm?.aresLanding?.landingConfig?.landing?.getStaticKey("CUSTOM_LANDING_NOTICE")
     if (notice.isNullOrBlank()) {
         tvNotice.visibility = View.GONE
         return
@@ -406,7 +406,7 @@ private fun LandingTemplateErzurumBinding.populateRestoreButton() {
 }
 
 private fun LandingTemplateErzurumBinding.populateTermsOfUse() {
-    val termsAndConditions =  vm?.aresLanding?.landingConfig?.landing?.getStaticKeysAsMap("CUSTOM_LANDING_TERMS")
+    val termsAndConditions =  vm?.aresLanding?.landingConfig?.landing?.getStaticKey("CUSTOM_LANDING_TERMS")
     if (termsAndConditions.isNullOrBlank()) {
         tvTos.visibility = View.GONE
     } else {
@@ -417,7 +417,7 @@ private fun LandingTemplateErzurumBinding.populateTermsOfUse() {
 }
 
 private fun LandingTemplateErzurumBinding.populatePrivacyPolicy() {
-    val privacyPolicy =  vm?.aresLanding?.landingConfig?.landing?.getStaticKeysAsMap("CUSTOM_LANDING_PRIVACY")
+    val privacyPolicy =  vm?.aresLanding?.landingConfig?.landing?.getStaticKey("CUSTOM_LANDING_PRIVACY")
     if (privacyPolicy.isNullOrBlank()) {
         tvPrivacy.visibility = View.GONE
     } else {

@@ -72,7 +72,7 @@ private fun populateNotices(binding: LandingTemplateSakaryaBinding) {
         // The subtitle style is copied with placeholder text "_" so populateTextView does not hide
         // the view for blank text. The real notice text overwrites it below.
         val config = vm?.aresLanding?.landingConfig?.landing?.subtitle?.copy(text = "_")
-        vm?.aresLanding?.landingConfig?.landing?.getStaticKeysAsMap("CUSTOM_LANDING_NOTICE")
+        vm?.aresLanding?.landingConfig?.landing?.getStaticKey("CUSTOM_LANDING_NOTICE")
             .apply {
                 if (isNullOrBlank()) {
                     tvNotice.visibility = View.GONE
@@ -84,7 +84,7 @@ private fun populateNotices(binding: LandingTemplateSakaryaBinding) {
                 tvNotice.visibility = View.VISIBLE
                 tvNotice.text = this
             }
-        vm?.aresLanding?.landingConfig?.landing?.getStaticKeysAsMap("CUSTOM_LANDING_NOTICE2")
+        vm?.aresLanding?.landingConfig?.landing?.getStaticKey("CUSTOM_LANDING_NOTICE2")
             .apply {
                 if (isNullOrBlank()) {
                     tvNotice2.visibility = View.GONE
@@ -103,7 +103,7 @@ private fun populateBannerViewTitle(binding: LandingTemplateSakaryaBinding) {
             bannerView,
             vm?.aresLanding?.landingConfig?.landing?.title,
             vm?.aresLanding?.landingConfig?.landing?.background_gradient_color,
-            vm?.aresLanding?.landingConfig?.landing?.getStaticKeysAsMap("CUSTOM_FONT_TITLE").toString()
+            vm?.aresLanding?.landingConfig?.landing?.getStaticKey("CUSTOM_FONT_TITLE").toString()
         )
     }
 }
@@ -160,7 +160,7 @@ private fun populateBenefits(binding: LandingTemplateSakaryaBinding) = binding.a
                 binding.ivBenefit1,
                 binding.tvBenefit1,
                 Fonts.get(
-                    vm?.aresLanding?.landingConfig?.landing?.getStaticKeysAsMap("CUSTOM_FONT_FEATURE_1")
+                    vm?.aresLanding?.landingConfig?.landing?.getStaticKey("CUSTOM_FONT_FEATURE_1")
                         .toString()
                 ).resource
             )
@@ -170,7 +170,7 @@ private fun populateBenefits(binding: LandingTemplateSakaryaBinding) = binding.a
                 binding.ivBenefit2,
                 binding.tvBenefit2,
                 Fonts.get(
-                    vm?.aresLanding?.landingConfig?.landing?.getStaticKeysAsMap("CUSTOM_FONT_FEATURE_2")
+                    vm?.aresLanding?.landingConfig?.landing?.getStaticKey("CUSTOM_FONT_FEATURE_2")
                         .toString()
                 ).resource
             )
@@ -180,7 +180,7 @@ private fun populateBenefits(binding: LandingTemplateSakaryaBinding) = binding.a
                 binding.ivBenefit3,
                 binding.tvBenefit3,
                 Fonts.get(
-                    vm?.aresLanding?.landingConfig?.landing?.getStaticKeysAsMap("CUSTOM_FONT_FEATURE_3")
+                    vm?.aresLanding?.landingConfig?.landing?.getStaticKey("CUSTOM_FONT_FEATURE_3")
                         .toString()
                 ).resource
             )
@@ -287,7 +287,7 @@ private fun populateActionButton(binding: LandingTemplateSakaryaBinding) {
             tvActionButtonTitle,
             llContainer,
             vm?.aresLanding?.landingConfig?.landing?.action_button,
-            vm?.aresLanding?.landingConfig?.landing?.getStaticKeysAsMap("CUSTOM_FONT_BUTTON")
+            vm?.aresLanding?.landingConfig?.landing?.getStaticKey("CUSTOM_FONT_BUTTON")
                 .toString()
         )
         binding.tvActionButtonTitle.setOnClickListener {
@@ -372,7 +372,7 @@ fun LandingTemplateSakaryaBinding.populateTrial() {
                         // nothing.
                         product.title = product.title?.formatPriceAndTrial(skuDetails)
                     }
-                    populateTextView(tvFreeDays, product.title, Fonts.get(vm?.aresLanding?.landingConfig?.landing?.getStaticKeysAsMap("CUSTOM_FONT_TRIAL").toString()).resource)
+                    populateTextView(tvFreeDays, product.title, Fonts.get(vm?.aresLanding?.landingConfig?.landing?.getStaticKey("CUSTOM_FONT_TRIAL").toString()).resource)
                 }
             }
 
@@ -384,7 +384,7 @@ fun LandingTemplateSakaryaBinding.populateTrial() {
                     if (skuDetails != null) {
                         product.subtitle = product.subtitle?.formatPriceAndTrial(skuDetails)
                     }
-                    populateTextView(tvPrice, product.subtitle, Fonts.get(vm?.aresLanding?.landingConfig?.landing?.getStaticKeysAsMap("CUSTOM_FONT_DESCRIPTION").toString()).resource)
+                    populateTextView(tvPrice, product.subtitle, Fonts.get(vm?.aresLanding?.landingConfig?.landing?.getStaticKey("CUSTOM_FONT_DESCRIPTION").toString()).resource)
                 }
             }
         }
@@ -498,7 +498,7 @@ private fun populateRestoreButton(binding: LandingTemplateSakaryaBinding) {
 }
 
 private fun populateTermsOfUse(binding: LandingTemplateSakaryaBinding) {
-    binding.vm?.aresLanding?.landingConfig?.landing?.getStaticKeysAsMap("CUSTOM_LANDING_TERMS")
+    binding.vm?.aresLanding?.landingConfig?.landing?.getStaticKey("CUSTOM_LANDING_TERMS")
         .apply {
             if (isNullOrBlank()) {
                 binding.tvTos.visibility = View.GONE
@@ -514,7 +514,7 @@ private fun populateTermsOfUse(binding: LandingTemplateSakaryaBinding) {
 }
 
 private fun populatePrivacyPolicy(binding: LandingTemplateSakaryaBinding) {
-    binding.vm?.aresLanding?.landingConfig?.landing?.getStaticKeysAsMap("CUSTOM_LANDING_PRIVACY")
+    binding.vm?.aresLanding?.landingConfig?.landing?.getStaticKey("CUSTOM_LANDING_PRIVACY")
         .apply {
             if (this.isNullOrBlank()) {
                 binding.tvPrivacy.visibility = View.GONE
