@@ -211,7 +211,7 @@ class LandingActivity :
         // STARTUP actions log landing events, and any other action logs purchase events.
         logger.sendAresEventToFirebaseAnalytics(
             this,
-            if (vm.aresLanding.action == "STARTUP")
+            if (vm.aresLanding.action == STARTUP)
                 AresFirebaseEvents.landingClose else AresFirebaseEvents.purchaseClose
         )
 
@@ -230,7 +230,7 @@ class LandingActivity :
         BillingLibFactory.startPurchaseFlow(this, itemCode)
         logger.sendAresEventToFirebaseAnalytics(
             this,
-            if (vm.aresLanding.action == "STARTUP")
+            if (vm.aresLanding.action == STARTUP)
                 AresFirebaseEvents.landingPremium else AresFirebaseEvents.purchasePremium
         )
     }

@@ -36,6 +36,7 @@ import com.teldetro.ares.helper.screenHeight
 import com.teldetro.ares.landing.FeatureItem
 import com.teldetro.ares.landing.LandingConfig
 import com.teldetro.ares.landing.databinding.LandingTemplateErzurumBinding
+import com.teldetro.ares.landing.templates.sakarya.POP_IN_OUT_ANIMATION
 import com.teldetro.billingmanager.BillingLibFactory
 
 import java.util.HashMap
@@ -162,7 +163,7 @@ private fun LandingTemplateErzurumBinding.populateButton(btn: Button, buttonConf
         // Only type 1 is handled, and it animates the card around the button, not the button
         // itself.
         when (it.animation_type) {
-            1 -> {
+            POP_IN_OUT_ANIMATION -> {
                 parent?.startPopInOutAnimation()
             }
             else -> {}
