@@ -67,7 +67,7 @@ data class InitAppResponseMeta(
     val base_fonts_images_url: String,
     val base_country_flag_url: String,
     val image_search_options: List<ImageSearchOption>,
-    val ad_events_settings: AddEventSettings,
+    val ad_events_settings: AdEventSettings,
     val colors: List<Int>,
     val show_intro_after_landing: Boolean,
     val force_ad_after_landing : Boolean,
@@ -175,7 +175,7 @@ data class InitAppResponseMeta(
                 image_search_options = (0..<parcel.readInt()).map {
                     parcelableCreator<ImageSearchOption>().createFromParcel(parcel)
                 },
-                ad_events_settings = AddEventSettings.CREATOR.createFromParcel(parcel),
+                ad_events_settings = AdEventSettings.CREATOR.createFromParcel(parcel),
                 colors = (0..<parcel.readInt()).map {
                     parcel.readInt()
                 },

@@ -3,7 +3,7 @@ package com.teldetro.ares.network
 import android.os.Parcel
 import android.os.Parcelable
 
-data class AddEventSettings(
+data class AdEventSettings(
     val button_enable: Boolean,
     val button_interval: Int,
     val photo_selection_to_crop_page: Boolean,
@@ -17,9 +17,9 @@ data class AddEventSettings(
     val share_page_click_cross_to_back_photo_selection_page: Boolean
 ) : Parcelable {
 
-    class Creator : Parcelable.Creator<AddEventSettings> {
+    class Creator : Parcelable.Creator<AdEventSettings> {
 
-        override fun createFromParcel(parcel: Parcel): AddEventSettings {
+        override fun createFromParcel(parcel: Parcel): AdEventSettings {
             // Fields are read in exactly the order writeToParcel writes them, one int each.
             // Adding, removing or reordering a field means changing both methods together, or
             // every later value shifts by one slot.
@@ -36,7 +36,7 @@ data class AddEventSettings(
             val home_page_to_photo_selection_page = parcel.readInt() != 0
             val share_page_click_cross_to_back_photo_selection_page = parcel.readInt() != 0
 
-            return AddEventSettings(
+            return AdEventSettings(
                 button_enable,
                 button_interval,
                 photo_selection_to_crop_page,
@@ -51,14 +51,14 @@ data class AddEventSettings(
             )
         }
 
-        override fun newArray(size: Int): Array<AddEventSettings?> {
+        override fun newArray(size: Int): Array<AdEventSettings?> {
             return arrayOfNulls(size)
         }
     }
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AddEventSettings> = Creator()
+        val CREATOR: Parcelable.Creator<AdEventSettings> = Creator()
     }
 
     /**
