@@ -240,9 +240,9 @@ data class InitAppResponseMeta(
         ad_placements.forEach { (key, value) ->
             parcel.writeString(key)
             parcel.writeInt(value.size)
-            value.forEach { (key0, value0) ->
-                parcel.writeString(key0)
-                value0.writeToParcel(parcel, 0)
+            value.forEach { (provider, platform) ->
+                parcel.writeString(provider)
+                platform.writeToParcel(parcel, 0)
             }
         }
         parcel.writeString(lang_file_updated_date)

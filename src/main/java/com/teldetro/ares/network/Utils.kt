@@ -187,7 +187,7 @@ class Utils(val application: Context) : KoinComponent {
         cacheManager.write("linkIdFromInit", linkId)
     }
 
-    fun readStoreLinkFromInit(): String {
+    fun readLinkIdFromInit(): String {
         return cacheManager.read("linkIdFromInit", "")
     }
 
@@ -231,7 +231,7 @@ class Utils(val application: Context) : KoinComponent {
         cacheManager.writeObject("adPlacements", placements)
     }
 
-    fun readStoreAdPlacements(): Placements {
+    fun readAdPlacements(): Placements {
         // A missing or unreadable entry falls back to emptyPlacements(), so callers never receive
         // null.
         return cacheManager.readObject("adPlacements", Placements::class.java) ?: emptyPlacements()
