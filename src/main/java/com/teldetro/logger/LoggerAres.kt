@@ -15,11 +15,11 @@ class LoggerAres {
     private var logEnabled = false
     private var sendToFirebase = false
 
-    fun isLogEnabled(enabled: Boolean) {
+    fun setLogEnabled(enabled: Boolean) {
         logEnabled = enabled
     }
 
-    fun isSendToFirebase(enabled: Boolean) {
+    fun setSendToFirebase(enabled: Boolean) {
         sendToFirebase = enabled
     }
 

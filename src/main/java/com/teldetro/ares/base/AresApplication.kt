@@ -82,8 +82,8 @@ abstract class AresApplication<I : AresInitResponse, L : AresLocalization> : Mul
 
         setAresbusListener()
 
-        logger.isLogEnabled(aresLogs())
-        logger.isSendToFirebase(firebaseLogs())
+        logger.setLogEnabled(aresLogs())
+        logger.setSendToFirebase(firebaseLogs())
         logger.sendAresEventToFirebaseAnalytics(this, AresFirebaseEvents.lastOpen)
         logger.addCustomAdapter("ARES_LOGS", this)
 
