@@ -120,7 +120,7 @@ abstract class AresActivity<T : ViewDataBinding> : AppCompatActivity(), Lifecycl
                 val data = (if (event.model is String) {
                     try {
                         Utils.gson.fromJson(
-                            event.model as? String,
+                            event.model,
                             BackendSubscriptionResult::class.java
                         )
                     } catch (e: Exception) {
@@ -142,7 +142,7 @@ abstract class AresActivity<T : ViewDataBinding> : AppCompatActivity(), Lifecycl
                 val data: ArrayList<String>? = if (event.model is String) {
                     try {
                         Utils.gson.fromJson(
-                            event.model as? String,
+                            event.model,
                             kotlin.collections.ArrayList::class.java
                         ) as ArrayList<String>
                     } catch (e: Exception) {

@@ -80,7 +80,7 @@ abstract class AresApplication<I : AresInitResponse, L : AresLocalization> : Mul
             modules(listOf(progressModule, dialogModule, persistenceModule, localizationModule, logModule, coreModule))
         }
 
-        setAresbusListener()
+        setAresBusListener()
 
         logger.setLogEnabled(aresLogs())
         logger.setSendToFirebase(firebaseLogs())
@@ -89,8 +89,7 @@ abstract class AresApplication<I : AresInitResponse, L : AresLocalization> : Mul
 
         // Seeds the device language only when none is stored, so an earlier choice is kept.
         if (cacheManager.language.isBlank()) {
-            val language = Locale.getDefault().language
-            cacheManager.language = language
+            cacheManager.language = Locale.getDefault().language
         }
         // Firebase is initialised before the remote config single is first resolved, since that
         // single calls FirebaseRemoteConfig.getInstance().
@@ -120,7 +119,7 @@ abstract class AresApplication<I : AresInitResponse, L : AresLocalization> : Mul
     }
 
     @SuppressLint("CheckResult")
-    private fun setAresbusListener() {
+    private fun setAresBusListener() {
         val throwableConsumer = Consumer { t: Throwable ->
             AresBus.publish(
                 AresException(
@@ -170,7 +169,7 @@ abstract class AresApplication<I : AresInitResponse, L : AresLocalization> : Mul
                 // the model null, so nothing is applied.
                 val model: HashMap<String, String>? = if(aresModelWrapper.model is String){
                     try {
-                        Utils.gson.fromJson(aresModelWrapper.model as String, HashMap::class.java) as HashMap<String, String>?
+                        Utils.gson.fromJson(aresModelWrapper.model, HashMap::class.java) as HashMap<String, String>?
                     } catch (e: Exception) {
                         null
                     }
@@ -243,9 +242,9 @@ abstract class AresApplication<I : AresInitResponse, L : AresLocalization> : Mul
         }
         try {
             // A failure here is only logged, and the init response is still saved below.
-            val lclx = Gson().fromJson(localization.toString(), localizationClass.java)
-            cacheManager.writeObject(data = lclx)
-            AresBus.publish(AresModelWrapper("Ares${localizationClass.java.simpleName}", lclx))
+            val parsedLocalization = Gson().fromJson(localization.toString(), localizationClass.java)
+            cacheManager.writeObject(data = parsedLocalization)
+            AresBus.publish(AresModelWrapper("Ares${localizationClass.java.simpleName}", parsedLocalization))
         } catch (e: Exception) {
             logger.e("ARES_EXCEPTION", e.message.toString(), e)
         }
