@@ -86,29 +86,29 @@ private fun LandingTemplateErzurumBinding.populateBenefits() {
         flBenefits.visibility = View.GONE
     } else {
         flBenefits.visibility = View.VISIBLE
-        products.getOrNull(0)?.let { prod0 ->
-            if (prod0.title?.text.isNullOrBlank()) {
+        products.getOrNull(0)?.let { firstProduct ->
+            if (firstProduct.title?.text.isNullOrBlank()) {
                 llBenefit1.visibility = View.GONE
             } else {
                 llBenefit1.visibility = View.VISIBLE
-                Glide.with(ivBenefit1).load(prod0.icon).into(ivBenefit1)
-                populateTextView(tvBenefit1, prod0.title)
+                Glide.with(ivBenefit1).load(firstProduct.icon).into(ivBenefit1)
+                populateTextView(tvBenefit1, firstProduct.title)
             }
 
-            if (prod0.subtitle?.text.isNullOrBlank()) {
+            if (firstProduct.subtitle?.text.isNullOrBlank()) {
                 llBenefit2.visibility = View.GONE
             } else {
                 llBenefit2.visibility = View.VISIBLE
-                Glide.with(ivBenefit2).load(prod0.icon).into(ivBenefit2)
-                populateTextView(tvBenefit2, prod0.subtitle)
+                Glide.with(ivBenefit2).load(firstProduct.icon).into(ivBenefit2)
+                populateTextView(tvBenefit2, firstProduct.subtitle)
             }
 
-            if (prod0.body?.text.isNullOrBlank()) {
+            if (firstProduct.body?.text.isNullOrBlank()) {
                 llBenefit3.visibility = View.GONE
             } else {
                 llBenefit3.visibility = View.VISIBLE
-                Glide.with(ivBenefit3).load(prod0.icon).into(ivBenefit3)
-                populateTextView(tvBenefit3, prod0.body)
+                Glide.with(ivBenefit3).load(firstProduct.icon).into(ivBenefit3)
+                populateTextView(tvBenefit3, firstProduct.body)
             }
         } ?: run {
             flBenefits.visibility = View.GONE
@@ -555,7 +555,7 @@ private fun LandingTemplateErzurumBinding.showPhotoPager() {
         override fun onPageScrollStateChanged(state: Int) {
             if (state == ViewPager.SCROLL_STATE_IDLE) {
                 // Jump back into the middle copy of the pages so paging can go on endlessly
-                vpImages.setCurrentItem(vpImages.currentItem % adapter.ogCount + adapter.ogCount, false)
+                vpImages.setCurrentItem(vpImages.currentItem % adapter.originalCount + adapter.originalCount, false)
                 // Pending advances are cleared first, so only one auto-advance is ever queued, 2
                 // seconds after scrolling stops.
                 handler.removeCallbacksAndMessages(null)

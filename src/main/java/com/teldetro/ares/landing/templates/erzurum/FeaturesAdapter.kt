@@ -19,7 +19,7 @@ class FeaturesAdapter(
     /**
      * This is captured before init triples the list, so it holds the original size.
      */
-    val ogCount = features.size
+    val originalCount = features.size
 
     /**
      * Appends two copies to the caller's list. For example, 4 features give a count of 12.
@@ -31,13 +31,13 @@ class FeaturesAdapter(
     }
 
     override fun getItemPosition(`object`: Any): Int {
-        return ogCount%super.getItemPosition(`object`)
+        return originalCount%super.getItemPosition(`object`)
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): View {
         // Maps the position back into the original range. With no features getCount is 0, so this
-        // is never reached with ogCount 0.
-        val itemPosition = position % ogCount
+        // is never reached with originalCount 0.
+        val itemPosition = position % originalCount
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.item_cyclic, container, false)
         val params = view.layoutParams
