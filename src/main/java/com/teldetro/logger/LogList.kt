@@ -29,20 +29,20 @@ class LogList {
     /**
      * Searches for the most recently modified log within a given folder
      *
-     * @param fl the folder to search
+     * @param folder the folder to search
      * @return the most recently modified log, null if there are none
      */
-    private fun lastFileModified(fl: File): File? {
+    private fun lastFileModified(folder: File): File? {
         // Returns null when no entry passes the filter.
-        var fls: Array<File> = fl.listFiles(LastFileModifiedFilter)
+        var files: Array<File> = folder.listFiles(LastFileModifiedFilter)
         var ret: File? = null
         // Starting at the minimum means any matching file wins the first comparison, even one
         // reporting 0. Strict ">" keeps the earliest-listed file on equal timestamps.
-        var lastMod = java.lang.Long.MIN_VALUE
-        for(fl1 in fls) {
-            if(fl1.lastModified() > lastMod) {
-                ret = fl1
-                lastMod = fl1.lastModified()
+        var lastMod = Long.MIN_VALUE
+        for(file in files) {
+            if(file.lastModified() > lastMod) {
+                ret = file
+                lastMod = file.lastModified()
             }
         }
         return ret
@@ -52,8 +52,8 @@ class LogList {
      * Filter class listing the log files.
      */
     private object LastFileModifiedFilter : FileFilter {
-        override fun accept(fle: File): Boolean {
-            val name = fle.name
+        override fun accept(file: File): Boolean {
+            val name = file.name
             // Needs one of the two prefixes plus at least one character after the last dot:
             // "log.1" and "LoggerFile.txt" pass, "log." does not.
             return (name.startsWith("LoggerFile.") || name.startsWith("log.")) && name.lastIndexOf(".") + 1 < name.length
