@@ -41,9 +41,8 @@ class LandingViewModel(val aresLanding: AresLanding,
         AresBus.publish(
                 AresModelWrapper<LandingResult>(LandingResult::class.java.simpleName, LandingResult(status)))
         if (status.resultCode == LANDINGSTATUS.CANCELED.resultCode) {
-            val response: Int = aresLanding.landingConfig.landing.premium_gift_days ?: 0
             AresBus.publish(
-                    AresModelWrapper("PREMIUM_GIFT_DAY", response))
+                    AresModelWrapper("PREMIUM_GIFT_DAY", aresLanding.landingConfig.landing.premium_gift_days ?: 0))
         }
     }
 

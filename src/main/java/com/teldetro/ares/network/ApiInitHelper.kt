@@ -47,8 +47,7 @@ class ApiInitHelper(val context: Context,private val networkFactory: NetworkFact
         parameters["secret"] = utils.secret()
         parameters["country_code"] = context.applicationContext.mobileCountryCode()
         parameters["language_code"] = cacheManager.language
-        val timezone = TimeZone.getDefault()
-        parameters["time_zone"] = timezone.id
+        parameters["time_zone"] = TimeZone.getDefault().id
         parameters["app_platform"] = "Android"
         // Empty operator codes are left out of the request rather than sent empty.
         utils.mobileCountryCode().takeIf { it.isNotEmpty() }?.let { parameters["mobile_country_code"] = it }
@@ -93,8 +92,7 @@ class ApiInitHelper(val context: Context,private val networkFactory: NetworkFact
         params["app_version"] = context.packageManager.getPackageInfo(context.packageName,0).versionName
         params["app_platform"] = "Android"
         params["lang_file_updated_date"] = utils.getLangFileLastUpdate()
-        val timezone = TimeZone.getDefault()
-        params["time_zone"] = timezone.id
+        params["time_zone"] = TimeZone.getDefault().id
 
         networkFactory.call("init", NetworkFactory.RequestType.POST, parameters = params, listener = object : AresNetworkResponseListener{
 

@@ -72,8 +72,7 @@ abstract class AresViewModelActivity<T : ViewDataBinding, N : BaseNavigator, V :
         if (message != null) {
             showPopup(message, true)
         } else {
-            val string = resources.getString(R.string.DefaultErrorDescription)
-            showPopup(string, true)
+            showPopup(resources.getString(R.string.DefaultErrorDescription), true)
         }
     }
 
