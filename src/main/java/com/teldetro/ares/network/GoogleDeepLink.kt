@@ -31,10 +31,10 @@ internal data class GoogleDeepLink(
         if(ad_events != null) {
             parcel.writeInt(1)
             parcel.writeInt(ad_events.size)
-            for (adevent in ad_events) {
+            for (adEvent in ad_events) {
                 // Elements carry no type tag, so the reader decodes them with
                 // GoogleAdEvents.createFromParcel.
-                adevent.writeToParcel(parcel, 0)
+                adEvent.writeToParcel(parcel, 0)
             }
         } else parcel.writeInt(0)
         parcel.writeStringList(errors)
