@@ -219,7 +219,7 @@ class Utils(val application: Context) : KoinComponent {
         return cacheManager.read("googleDeeplinkResponse", "")
     }
 
-    fun storeFaceBookDeeplink(link: String) {
+    fun storeFacebookDeeplink(link: String) {
         cacheManager.write("facebookDeeplink", link)
     }
 
