@@ -51,7 +51,7 @@ class LandingActivity :
      * The template is chosen by name, and unknown names fall back to ERZURUM. Only the chosen
      * template's lateinit binding is initialized.
      */
-    override fun getTransformFuntion(): (ActivityLandingBinding) -> ActivityLandingBinding = {
+    override fun getTransformFunction(): (ActivityLandingBinding) -> ActivityLandingBinding = {
         when (vm.aresLanding.landingConfig.landing.template_name) {
             "ERZURUM" -> {
                 erzurumBinding = getErzurum(it.flContainer)
@@ -211,7 +211,7 @@ class LandingActivity :
         // STARTUP actions log landing events, and any other action logs purchase events.
         logger.sendAresEventToFirebaseAnalytics(
             this,
-            if (vm.aresLanding.action == "STARTUP")
+            if (vm.aresLanding.action == STARTUP)
                 AresFirebaseEvents.landingClose else AresFirebaseEvents.purchaseClose
         )
 
@@ -230,7 +230,7 @@ class LandingActivity :
         BillingLibFactory.startPurchaseFlow(this, itemCode)
         logger.sendAresEventToFirebaseAnalytics(
             this,
-            if (vm.aresLanding.action == "STARTUP")
+            if (vm.aresLanding.action == STARTUP)
                 AresFirebaseEvents.landingPremium else AresFirebaseEvents.purchasePremium
         )
     }
@@ -240,14 +240,14 @@ class LandingActivity :
     }
 
     override fun openPrivacyPolicy() {
-        val privacyUrl = vm.aresLanding.landingConfig.landing.getStaticKeysAsMap("CUSTOM_LANDING_PRIVACY_URL")
+        val privacyUrl = vm.aresLanding.landingConfig.landing.getStaticKey("CUSTOM_LANDING_PRIVACY_URL")
         // A missing URL opens nothing, since no screen handles an empty link.
         if (privacyUrl.isBlank()) return
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(privacyUrl)))
     }
 
     override fun openTermsOfUse() {
-        val tsAndCUrl = vm.aresLanding.landingConfig.landing.getStaticKeysAsMap("CUSTOM_LANDING_TERMS_URL")
+        val tsAndCUrl = vm.aresLanding.landingConfig.landing.getStaticKey("CUSTOM_LANDING_TERMS_URL")
         if (tsAndCUrl.isBlank()) return
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(tsAndCUrl)))
     }

@@ -36,6 +36,7 @@ import com.teldetro.ares.helper.screenHeight
 import com.teldetro.ares.landing.FeatureItem
 import com.teldetro.ares.landing.LandingConfig
 import com.teldetro.ares.landing.databinding.LandingTemplateErzurumBinding
+import com.teldetro.ares.landing.templates.sakarya.POP_IN_OUT_ANIMATION
 import com.teldetro.billingmanager.BillingLibFactory
 
 import java.util.HashMap
@@ -85,29 +86,29 @@ private fun LandingTemplateErzurumBinding.populateBenefits() {
         flBenefits.visibility = View.GONE
     } else {
         flBenefits.visibility = View.VISIBLE
-        products.getOrNull(0)?.let { prod0 ->
-            if (prod0.title?.text.isNullOrBlank()) {
+        products.getOrNull(0)?.let { firstProduct ->
+            if (firstProduct.title?.text.isNullOrBlank()) {
                 llBenefit1.visibility = View.GONE
             } else {
                 llBenefit1.visibility = View.VISIBLE
-                Glide.with(ivBenefit1).load(prod0.icon).into(ivBenefit1)
-                populateTextView(tvBenefit1, prod0.title)
+                Glide.with(ivBenefit1).load(firstProduct.icon).into(ivBenefit1)
+                populateTextView(tvBenefit1, firstProduct.title)
             }
 
-            if (prod0.subtitle?.text.isNullOrBlank()) {
+            if (firstProduct.subtitle?.text.isNullOrBlank()) {
                 llBenefit2.visibility = View.GONE
             } else {
                 llBenefit2.visibility = View.VISIBLE
-                Glide.with(ivBenefit2).load(prod0.icon).into(ivBenefit2)
-                populateTextView(tvBenefit2, prod0.subtitle)
+                Glide.with(ivBenefit2).load(firstProduct.icon).into(ivBenefit2)
+                populateTextView(tvBenefit2, firstProduct.subtitle)
             }
 
-            if (prod0.body?.text.isNullOrBlank()) {
+            if (firstProduct.body?.text.isNullOrBlank()) {
                 llBenefit3.visibility = View.GONE
             } else {
                 llBenefit3.visibility = View.VISIBLE
-                Glide.with(ivBenefit3).load(prod0.icon).into(ivBenefit3)
-                populateTextView(tvBenefit3, prod0.body)
+                Glide.with(ivBenefit3).load(firstProduct.icon).into(ivBenefit3)
+                populateTextView(tvBenefit3, firstProduct.body)
             }
         } ?: run {
             flBenefits.visibility = View.GONE
@@ -162,7 +163,7 @@ private fun LandingTemplateErzurumBinding.populateButton(btn: Button, buttonConf
         // Only type 1 is handled, and it animates the card around the button, not the button
         // itself.
         when (it.animation_type) {
-            1 -> {
+            POP_IN_OUT_ANIMATION -> {
                 parent?.startPopInOutAnimation()
             }
             else -> {}
@@ -228,7 +229,7 @@ private fun LandingTemplateErzurumBinding.populateTitles() {
     val notice2 = vm?.aresLanding?.landingConfig?.landing?.subtitle?.copy(text = "_")
     populateTextView(tvTitle, title)
     populateTextView(tvSubtitle, subtitle)
-    val notice = vm?.aresLanding?.landingConfig?.landing?.getStaticKeysAsMap("CUSTOM_LANDING_NOTICE2")
+    val notice = vm?.aresLanding?.landingConfig?.landing?.getStaticKey("CUSTOM_LANDING_NOTICE2")
     if (notice.isNullOrBlank()) {
         tvNotice2.visibility = View.GONE
     } else {
@@ -385,7 +386,7 @@ private fun LandingTemplateErzurumBinding.populateFooter() {
     // This reuses the restore button's styling, with "_" so the view is not hidden; the notice
     // text replaces it below.
     val restoreOrNotice = vm?.aresLanding?.landingConfig?.landing?.restore_button?.title?.copy(text = "_")
-    val notice = vm?.aresLanding?.landingConfig?.landing?.getStaticKeysAsMap("CUSTOM_LANDING_NOTICE")
+    val notice = vm?.aresLanding?.landingConfig?.landing?.getStaticKey("CUSTOM_LANDING_NOTICE")
     if (notice.isNullOrBlank()) {
         tvNotice.visibility = View.GONE
         return
@@ -406,7 +407,7 @@ private fun LandingTemplateErzurumBinding.populateRestoreButton() {
 }
 
 private fun LandingTemplateErzurumBinding.populateTermsOfUse() {
-    val termsAndConditions =  vm?.aresLanding?.landingConfig?.landing?.getStaticKeysAsMap("CUSTOM_LANDING_TERMS")
+    val termsAndConditions =  vm?.aresLanding?.landingConfig?.landing?.getStaticKey("CUSTOM_LANDING_TERMS")
     if (termsAndConditions.isNullOrBlank()) {
         tvTos.visibility = View.GONE
     } else {
@@ -417,7 +418,7 @@ private fun LandingTemplateErzurumBinding.populateTermsOfUse() {
 }
 
 private fun LandingTemplateErzurumBinding.populatePrivacyPolicy() {
-    val privacyPolicy =  vm?.aresLanding?.landingConfig?.landing?.getStaticKeysAsMap("CUSTOM_LANDING_PRIVACY")
+    val privacyPolicy =  vm?.aresLanding?.landingConfig?.landing?.getStaticKey("CUSTOM_LANDING_PRIVACY")
     if (privacyPolicy.isNullOrBlank()) {
         tvPrivacy.visibility = View.GONE
     } else {
@@ -554,7 +555,7 @@ private fun LandingTemplateErzurumBinding.showPhotoPager() {
         override fun onPageScrollStateChanged(state: Int) {
             if (state == ViewPager.SCROLL_STATE_IDLE) {
                 // Jump back into the middle copy of the pages so paging can go on endlessly
-                vpImages.setCurrentItem(vpImages.currentItem % adapter.ogCount + adapter.ogCount, false)
+                vpImages.setCurrentItem(vpImages.currentItem % adapter.originalCount + adapter.originalCount, false)
                 // Pending advances are cleared first, so only one auto-advance is ever queued, 2
                 // seconds after scrolling stops.
                 handler.removeCallbacksAndMessages(null)
