@@ -57,7 +57,7 @@ class CategoriesObserver(private val activity: EditActivity) :
                 activity.styleCategoriesGroupAdapter.add(expandableGroup)
             }
         } ?: run {
-            activity.vm.getStyleCategories_2()
+            activity.vm.getStyleCategories()
         }
         ProgressDialogHelper.dismiss()
     }

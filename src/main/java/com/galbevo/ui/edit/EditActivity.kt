@@ -107,7 +107,7 @@ class EditActivity : AresViewModelActivity<ActivityEditBinding, BaseNavigator, E
         vm.stylesByCategory.observe(this, StylesObserver(this))
         vm.transferredImage.observe(this, { styleTransferred(it) })
         ProgressDialogHelper.showCircularProgressDialog(this)
-        vm.getStyleCategories_2()
+        vm.getStyleCategories()
 
         filtersAdapter = FiltersAdapter(getString(R.string.filter_none))
         binding.rvFilters.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)

@@ -51,7 +51,7 @@ class EditViewModel(val context: Context, private val repository: GalbevoReposit
      * Builds a "Bearer <api_token>" header from the cached init response on the background side,
      * then publishes the response body on the main thread.
      */
-    fun getStyleCategories_2() {
+    fun getStyleCategories() {
         CoroutineHelper.doAsyncWork(
             context = context,
             doBackground = {
