@@ -22,7 +22,7 @@ class CategoriesObserver(private val activity: EditActivity) :
                 val expandableGroup = ExpandableGroup(stylecategorieGrupItem)
                 activity.expandableGroups.add(expandableGroup)
                 stylecategorieGrupItem.itemSelected = { item, group, _ ->
-                    if (!activity.continousRequest) {
+                    if (!activity.continuousRequest) {
                         activity.expandableGroups.forEachIndexed { ei, eg ->
                             val currentGroup = eg as ExpandableGroup
                             // Collapses every other open group so at most one category stays
@@ -46,7 +46,7 @@ class CategoriesObserver(private val activity: EditActivity) :
                                     )
                                 } else {
                                     // Cleared again by StylesObserver when the styles arrive.
-                                    activity.continousRequest = true
+                                    activity.continuousRequest = true
                                     activity.vm.getStylesByCategory(item.id)
                                 }
                             } else

@@ -67,7 +67,7 @@ class EditActivity : AresViewModelActivity<ActivityEditBinding, BaseNavigator, E
 
     val expandableGroups = arrayListOf<Group>()
     val styleCategoriesGroupAdapter = GroupAdapter<GroupieViewHolder>()
-    var continousRequest = false
+    var continuousRequest = false
     var selectedModelIndex = 0
     var selectedModelId: String? = null
     var isSelectedStylePremium = false
@@ -164,7 +164,7 @@ class EditActivity : AresViewModelActivity<ActivityEditBinding, BaseNavigator, E
 
     private fun styleTransferred(result: ModelResult?) {
         ProgressDialogHelper.dismiss()
-        continousRequest = false
+        continuousRequest = false
         if (result == null) {
             // The download failed: the style shown before stays, and so does its premium state.
             isSelectedStylePremium = shownStylePremium

@@ -19,7 +19,7 @@ class StylesObserver(private val activity: EditActivity) : Observer<StyleRespons
         // Adds the styles to the group CategoriesObserver selected before the request.
         with((activity.expandableGroups[activity.selectedModelIndex] as ExpandableGroup)) {
             val styles = ArrayList<EditActivity.StyleGroupItem>()
-            // A null response or styleList adds no children but still clears continousRequest below.
+            // A null response or styleList adds no children but still clears continuousRequest below.
             it?.styleList?.forEach { style ->
                 val styleGroupItem = activity.StyleGroupItem(styleItem = style)
                 styleGroupItem.itemSelected = { item, view, position ->
@@ -37,7 +37,7 @@ class StylesObserver(private val activity: EditActivity) : Observer<StyleRespons
                             }
                     }
                     styleGroupItem.onItemSelect()
-                    if (!activity.continousRequest) {
+                    if (!activity.continuousRequest) {
                         // Recorded so sharing is blocked for premium styles without a premium
                         // user.
                         activity.isSelectedStylePremium = !item.isFree
@@ -54,7 +54,7 @@ class StylesObserver(private val activity: EditActivity) : Observer<StyleRespons
                         activity.currentOptionsSettings.isAnySelected = true
                         (activity.binding as ActivityEditBinding).tvMenuIntensity.visibility =
                             View.VISIBLE
-                        activity.continousRequest = true
+                        activity.continuousRequest = true
                     }
                 }
                 styles.add(styleGroupItem)
@@ -71,6 +71,6 @@ class StylesObserver(private val activity: EditActivity) : Observer<StyleRespons
             }
         }
         // Re-enables category taps blocked by CategoriesObserver.
-        activity.continousRequest = false
+        activity.continuousRequest = false
     }
 }

@@ -109,7 +109,7 @@ class EditActivityTest {
 
     private fun openCategory(activity: EditActivity, position: Int, index: Int) {
         activity.binding.rvStyles.click(position)
-        waitFor("styles") { group(activity, index).childCount > 0 && !activity.continousRequest }
+        waitFor("styles") { group(activity, index).childCount > 0 && !activity.continuousRequest }
     }
 
     private fun shown(activity: EditActivity) = (activity.binding.ivFinal.drawable as BitmapDrawable).bitmap
@@ -253,14 +253,14 @@ class EditActivityTest {
         activity.binding.rvStyles.click(1, R.id.ll_container)
         waitFor("the failed download") { ShadowToast.getTextOfLatestToast() == "Can't use this style" }
         assertNull(activity.styleBitmap)
-        assertFalse(activity.continousRequest)
+        assertFalse(activity.continuousRequest)
         assertEquals(photoColor, shown(activity).getPixel(5, 5))
 
         // The server is gone: the styles request fails, and the category can be tapped again.
         server.stop()
         activity.binding.rvStyles.click(3)
         waitFor("the failed request") { ShadowToast.getTextOfLatestToast() == "Can't load the styles" }
-        assertFalse(activity.continousRequest)
+        assertFalse(activity.continuousRequest)
         assertEquals(0, group(activity, 1).childCount)
     }
 
