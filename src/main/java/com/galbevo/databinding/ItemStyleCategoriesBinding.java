@@ -14,11 +14,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.galbevo.R;
-import com.galbevo.model.StyleCategorie;
+import com.galbevo.model.StyleCategory;
 
 /**
  * Binding for R.layout.item_style_categories: the card, the thumbnail and the name views, plus a
- * bindable StyleCategorie.
+ * bindable StyleCategory.
  */
 public abstract class ItemStyleCategoriesBinding extends ViewDataBinding {
   @NonNull
@@ -31,7 +31,7 @@ public abstract class ItemStyleCategoriesBinding extends ViewDataBinding {
   public final TextView tvCategorie;
 
   @Bindable
-  protected StyleCategorie mStyleItem;
+  protected StyleCategory mStyleItem;
 
   protected ItemStyleCategoriesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cvRootStylecategorie, ImageView ivCategorie, TextView tvCategorie) {
@@ -44,10 +44,10 @@ public abstract class ItemStyleCategoriesBinding extends ViewDataBinding {
   /**
    * ItemStyleCategoriesBindingImpl flags the binding dirty and requests a rebind on each call.
    */
-  public abstract void setStyleItem(@Nullable StyleCategorie styleItem);
+  public abstract void setStyleItem(@Nullable StyleCategory styleItem);
 
   @Nullable
-  public StyleCategorie getStyleItem() {
+  public StyleCategory getStyleItem() {
     return mStyleItem;
   }
 

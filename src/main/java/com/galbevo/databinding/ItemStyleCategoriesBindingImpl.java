@@ -68,7 +68,7 @@ public class ItemStyleCategoriesBindingImpl extends ItemStyleCategoriesBinding {
     boolean variableSet = true;
     // variable id of styleItem
     if (11 == variableId) {
-      setStyleItem((com.galbevo.model.StyleCategorie) variable);
+      setStyleItem((com.galbevo.model.StyleCategory) variable);
     }
     else {
       variableSet = false;
@@ -77,7 +77,7 @@ public class ItemStyleCategoriesBindingImpl extends ItemStyleCategoriesBinding {
   }
 
   @Override
-  public void setStyleItem(@Nullable com.galbevo.model.StyleCategorie StyleItem) {
+  public void setStyleItem(@Nullable com.galbevo.model.StyleCategory StyleItem) {
     this.mStyleItem = StyleItem;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -100,7 +100,7 @@ public class ItemStyleCategoriesBindingImpl extends ItemStyleCategoriesBinding {
       mDirtyFlags = 0;
     }
     java.lang.String styleItemName = null;
-    com.galbevo.model.StyleCategorie styleItem = mStyleItem;
+    com.galbevo.model.StyleCategory styleItem = mStyleItem;
     java.lang.String styleItemThumbnail = null;
 
     // Mask 0x3 matches either a new item (0x1) or invalidateAll (0x2).

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class StyleCategoriesResponse(
     @SerializedName("data")
-    val styleCategoriesList: List<StyleCategorie>
+    val styleCategoriesList: List<StyleCategory>
 )

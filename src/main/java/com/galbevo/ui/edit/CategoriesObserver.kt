@@ -15,13 +15,13 @@ class CategoriesObserver(private val activity: EditActivity) :
      */
     override fun onChanged(it: StyleCategoriesResponse?) {
         it?.let { res ->
-            res.styleCategoriesList.forEach { categorie ->
-                val stylecategorieGrupItem = activity.StyleCategorieGroupItem(categorie)
+            res.styleCategoriesList.forEach { category ->
+                val styleCategoryGroupItem = activity.StyleCategoryGroupItem(category)
                 // Groups are added to expandableGroups and the adapter in the same order, so index
                 // ei matches the group's order in both.
-                val expandableGroup = ExpandableGroup(stylecategorieGrupItem)
+                val expandableGroup = ExpandableGroup(styleCategoryGroupItem)
                 activity.expandableGroups.add(expandableGroup)
-                stylecategorieGrupItem.itemSelected = { item, group, _ ->
+                styleCategoryGroupItem.itemSelected = { item, group, _ ->
                     if (!activity.continuousRequest) {
                         activity.expandableGroups.forEachIndexed { ei, eg ->
                             val currentGroup = eg as ExpandableGroup

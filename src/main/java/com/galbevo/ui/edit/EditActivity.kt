@@ -23,7 +23,7 @@ import com.galbevo.model.AdjustSettings
 import com.galbevo.model.CropSettings
 import com.galbevo.model.EditOptionItem
 import com.galbevo.model.Style
-import com.galbevo.model.StyleCategorie
+import com.galbevo.model.StyleCategory
 import com.galbevo.ui.photoadjust.PhotoAdjustActivity
 import com.galbevo.util.ColorFilterGenerator
 import com.galbevo.util.CoroutineHelper
@@ -287,9 +287,9 @@ class EditActivity : AresViewModelActivity<ActivityEditBinding, BaseNavigator, E
     }
 
     /** A category header; CategoriesObserver sets what a tap does. */
-    inner class StyleCategorieGroupItem(val categorie: StyleCategorie) :
+    inner class StyleCategoryGroupItem(val category: StyleCategory) :
         BindableItem<ItemStyleCategoriesBinding>(), ExpandableItem {
-        var itemSelected: ((item: StyleCategorie, group: ExpandableGroup, position: Int) -> Unit)? = null
+        var itemSelected: ((item: StyleCategory, group: ExpandableGroup, position: Int) -> Unit)? = null
         private lateinit var expandableGroup: ExpandableGroup
 
         override fun setExpandableGroup(onToggleListener: ExpandableGroup) {
@@ -299,8 +299,8 @@ class EditActivity : AresViewModelActivity<ActivityEditBinding, BaseNavigator, E
         override fun getLayout() = R.layout.item_style_categories
 
         override fun bind(viewBinding: ItemStyleCategoriesBinding, position: Int) {
-            viewBinding.styleItem = categorie
-            viewBinding.root.setOnClickListener { itemSelected?.invoke(categorie, expandableGroup, position) }
+            viewBinding.styleItem = category
+            viewBinding.root.setOnClickListener { itemSelected?.invoke(category, expandableGroup, position) }
         }
     }
 }

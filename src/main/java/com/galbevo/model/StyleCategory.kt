@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * The annotations hold the JSON keys, so these properties can be renamed without changing the wire
  * format.
  */
-data class StyleCategorie(
+data class StyleCategory(
     @SerializedName("id")
     val id: Int,
     @SerializedName("name")
