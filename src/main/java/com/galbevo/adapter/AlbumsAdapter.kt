@@ -15,12 +15,12 @@ class AlbumsAdapter : RecyclerView.Adapter<AlbumsAdapter.AlbumsViewHolder>() {
 	var itemSelected: ((model: AlbumItem, position: Int) -> Unit)? = null
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AlbumsViewHolder {
-		val inflater = DataBindingUtil.inflate<ItemAlbumsBinding>(
+		val binding = DataBindingUtil.inflate<ItemAlbumsBinding>(
 			LayoutInflater.from(parent.context),
 			R.layout.item_albums,
 			parent, false
 		)
-		return AlbumsViewHolder(inflater)
+		return AlbumsViewHolder(binding)
 	}
 
 	override fun getItemCount(): Int {

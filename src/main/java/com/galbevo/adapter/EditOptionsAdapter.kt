@@ -9,7 +9,7 @@ import com.galbevo.R
 import com.galbevo.databinding.ItemEditOptionsBinding
 import com.galbevo.model.EditOptionItem
 
-class EditOptionsAdapter : RecyclerView.Adapter<EditOptionsAdapter.StyleCategoriesViewHolder>() {
+class EditOptionsAdapter : RecyclerView.Adapter<EditOptionsAdapter.EditOptionsViewHolder>() {
 
 	private var items = arrayListOf<EditOptionItem>()
 	var itemSelected: ((item: EditOptionItem, position: Int) -> Unit)? = null
@@ -17,20 +17,20 @@ class EditOptionsAdapter : RecyclerView.Adapter<EditOptionsAdapter.StyleCategori
 	override fun onCreateViewHolder(
 		parent: ViewGroup,
 		viewType: Int
-	): StyleCategoriesViewHolder {
-		val inflater = DataBindingUtil.inflate<ItemEditOptionsBinding>(
+	): EditOptionsViewHolder {
+		val binding = DataBindingUtil.inflate<ItemEditOptionsBinding>(
 			LayoutInflater.from(parent.context),
 			R.layout.item_edit_options,
 			parent, false
 		)
-		return StyleCategoriesViewHolder(inflater)
+		return EditOptionsViewHolder(binding)
 	}
 
 	override fun getItemCount(): Int {
 		return items.size
 	}
 
-	override fun onBindViewHolder(holder: StyleCategoriesViewHolder, position: Int) {
+	override fun onBindViewHolder(holder: EditOptionsViewHolder, position: Int) {
 		holder.binding.optionItem = items[position]
 		// Positions 2 and 3 never show the selector, even when marked selected.
 		holder.binding.ivSelector.visibility =  if (items[position].isSelected && position != 2 &&  position != 3) View.VISIBLE else View.INVISIBLE
@@ -40,7 +40,7 @@ class EditOptionsAdapter : RecyclerView.Adapter<EditOptionsAdapter.StyleCategori
 		holder.binding.executePendingBindings()
 	}
 
-	inner class StyleCategoriesViewHolder(val binding: ItemEditOptionsBinding) :
+	inner class EditOptionsViewHolder(val binding: ItemEditOptionsBinding) :
 		RecyclerView.ViewHolder(binding.root)
 
 	/**
