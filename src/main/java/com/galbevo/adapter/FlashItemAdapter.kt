@@ -36,10 +36,10 @@ class FlashItemAdapter(
         holder.flashModeText.text = items[position].modeName
         if (items[position].selectedMode) {
             holder.flashModeText.setTextColor(ContextCompat.getColor(context, R.color.colorWhite))
-            holder.flasActiveline.visibility = View.VISIBLE
+            holder.flashActiveLine.visibility = View.VISIBLE
         }else{
             holder.flashModeText.setTextColor(ContextCompat.getColor(context, R.color.colorGrayDisable))
-            holder.flasActiveline.visibility = View.INVISIBLE
+            holder.flashActiveLine.visibility = View.INVISIBLE
         }
         holder.itemView.setOnClickListener {
             onFlashItemClicked?.invoke(items[position])
@@ -48,7 +48,7 @@ class FlashItemAdapter(
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var flashModeText: TextView = itemView.findViewById(R.id.textViewFlashMode)
-        var flasActiveline: ImageView = itemView.findViewById(R.id.imageViewSelected)
+        var flashActiveLine: ImageView = itemView.findViewById(R.id.imageViewSelected)
     }
 
     /**
