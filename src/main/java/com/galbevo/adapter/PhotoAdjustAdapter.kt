@@ -17,14 +17,14 @@ import kotlinx.coroutines.launch
 
 /**
  * Each row maps its item's value to a seek bar position and reports changes through
- * onProgressSetted along with that item's adjustType.
+ * onProgressSet along with that item's adjustType.
  */
 class PhotoAdjustAdapter(var adjustItems: ArrayList<AdjustItem>) : RecyclerView.Adapter<PhotoAdjustAdapter.ViewHolder>() {
 
     var tempProgress = 0
 
     var onAdjustItemClicked: ((adjustItem: AdjustItem) -> Unit)? = null
-    var onProgressSetted: ((progress: Int, adjustType: AdjustType) -> Unit)? = null
+    var onProgressSet: ((progress: Int, adjustType: AdjustType) -> Unit)? = null
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -74,7 +74,7 @@ class PhotoAdjustAdapter(var adjustItems: ArrayList<AdjustItem>) : RecyclerView.
                 // This is one field for the whole adapter, so it holds the last progress from any
                 // row.
                 tempProgress = progress
-                onProgressSetted?.invoke(progress, adjustItems[position].adjustType)
+                onProgressSet?.invoke(progress, adjustItems[position].adjustType)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {

@@ -88,7 +88,7 @@ class AdaptersTest {
     fun adjustAdapterReportsARecycledRowUnderItsNewItemOnly() {
         val adapter = PhotoAdjustAdapter(arrayListOf(AdjustItem("Brightness", AdjustType.BRIGHTNESS, 0), AdjustItem("Contrast", AdjustType.CONTRAST, 40)))
         val reported = ArrayList<Pair<Int, AdjustType>>()
-        adapter.onProgressSetted = { progress, type -> reported.add(progress to type) }
+        adapter.onProgressSet = { progress, type -> reported.add(progress to type) }
         val holder = bind(adapter, 0)
         adapter.bindViewHolder(holder, 1)
         holder.seekBar.progress = 90

@@ -75,7 +75,7 @@ class PhotoAdjustActivity :
 
         val adapter = PhotoAdjustAdapter(getAdjustItems())
         binding.recyclerViewAdjust.adapter = adapter
-        adapter.onProgressSetted = { progress, adjustType ->
+        adapter.onProgressSet = { progress, adjustType ->
             setFilter(progress, adjustType)
         }
 
