@@ -44,7 +44,7 @@ class PhotoCropActivity : AresViewModelActivity<ActivityPhotoCropBinding, BaseNa
 
     var rotation: Float = 0F
 
-    val editOptionsAdapter = PhotoCropOptionsAdapter().apply {
+    val cropOptionsAdapter = PhotoCropOptionsAdapter().apply {
         itemSelected = { item, i ->
             println(item.value)
             setLayoutParams(item.value)
@@ -90,7 +90,7 @@ class PhotoCropActivity : AresViewModelActivity<ActivityPhotoCropBinding, BaseNa
         rv_crop_categories.adapter = cropMainAdapter
 
         rv_crop_options.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        rv_crop_options.adapter = editOptionsAdapter
+        rv_crop_options.adapter = cropOptionsAdapter
 
 
         iv_crop_image.setImageBitmap(originalBitmap.rotate(rotation).flip(cropSettings!!.flip))
@@ -154,7 +154,7 @@ class PhotoCropActivity : AresViewModelActivity<ActivityPhotoCropBinding, BaseNa
     }
 
     fun updateCategoryItems(category: CropCategory) {
-        editOptionsAdapter.updateList(category.categories)
+        cropOptionsAdapter.updateList(category.categories)
     }
 
 
