@@ -127,8 +127,8 @@ class GalbevoPagerAdapter(var context: Context, var items: List<GalbevoPagerItem
 			animSet1.start()
 
 			animSet1.addListener(object : AnimatorListener {
-				override fun onAnimationStart(p0: Animator) {}
-				override fun onAnimationEnd(p0: Animator) {
+				override fun onAnimationStart(animation: Animator) {}
+				override fun onAnimationEnd(animation: Animator) {
 					val animSet2 =
 						ObjectAnimator.ofInt(binding.seekBar, "progress", *intArrayOf(60, 50))
 					animSet2.duration = 500
@@ -136,8 +136,8 @@ class GalbevoPagerAdapter(var context: Context, var items: List<GalbevoPagerItem
 					animSet2.start()
 				}
 
-				override fun onAnimationCancel(p0: Animator) {}
-				override fun onAnimationRepeat(p0: Animator) {}
+				override fun onAnimationCancel(animation: Animator) {}
+				override fun onAnimationRepeat(animation: Animator) {}
 			})
 		}
 	}

@@ -55,7 +55,7 @@ class SettingsAdapter(var settingsItems: ArrayList<SettingsItem>) :
 
         /*Pass the clicked settings item to the listener*/
         holder.itemView.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 // Tapping does nothing while no listener is set.
                 if (onSettingsItemClicked != null) {
                     onSettingsItemClicked?.invoke(settingsItems[position])

@@ -33,7 +33,7 @@ class LineViewExamplePrimary : AppCompatActivity() {
 
         seekBar.thumb = this.getThumb(0)
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, progress: Int, b: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 seekBar.thumb = this@LineViewExamplePrimary.getThumb(progress)
                 val width = seekBar.width - seekBar.paddingLeft - seekBar.paddingRight
                 // Thumb's pixel x: padding 16, width 200, progress 50 of 100 gives 116.

@@ -41,7 +41,7 @@ class SplashViewModel : AresViewModel<BaseNavigator>() {
 
             }
 
-            override fun onAnimationEnd(omAnimationEnd: Animator?) {
+            override fun onAnimationEnd(animation: Animator?) {
                 // Posts whether the init response had arrived by the time the animation ended. A
                 // response that arrives later posts when it arrives.
                 isAnimationEnded = true
