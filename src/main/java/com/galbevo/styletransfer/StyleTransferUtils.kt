@@ -72,8 +72,8 @@ class StyleTransferUtils {
          * openFd needs the asset stored uncompressed. The mapping starts at the asset's offset
          * within the package file.
          */
-        fun loadModelFile(context: Context, modePath: String): MappedByteBuffer {
-            val fileDescriptor = context.assets.openFd(modePath)
+        fun loadModelFile(context: Context, modelPath: String): MappedByteBuffer {
+            val fileDescriptor = context.assets.openFd(modelPath)
             val inputStream = FileInputStream(fileDescriptor.fileDescriptor)
             val fileChannel = inputStream.channel
             val startOffset = fileDescriptor.startOffset

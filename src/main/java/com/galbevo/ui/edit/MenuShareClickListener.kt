@@ -22,13 +22,13 @@ class MenuShareClickListener(private val activity: EditActivity) : View.OnClickL
             return
         }
 
-        val pdfPage = File(
+        val imageFile = File(
             activity.getExternalFilesDir(null),
             "cartoonaress.png"
         )
         // Opened for appending and closed at once, so the photo the editor may have at this path
         // keeps its content.
-        val fileOutputStream = FileOutputStream(pdfPage, true)
+        val fileOutputStream = FileOutputStream(imageFile, true)
         fileOutputStream.close()
         // originalBitmap must be loaded before sharing, or this throws.
         val bitmap = activity.mergeBitmapsForSharing(

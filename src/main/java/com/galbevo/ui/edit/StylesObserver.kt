@@ -29,11 +29,11 @@ class StylesObserver(private val activity: EditActivity) : Observer<StyleRespons
                         // Position 0 is the category header; children follow it
                         for (i in 0..childCount)
                             if (i != 0) {
-                                val ite = (group.getGroup(i) as EditActivity.StyleGroupItem)
+                                val childItem = (group.getGroup(i) as EditActivity.StyleGroupItem)
                                 // Deselects matching styles in every category, so only the tapped
                                 // style stays selected.
-                                if (ite.styleItem.id != item.id)
-                                    ite.onItemDeselect()
+                                if (childItem.styleItem.id != item.id)
+                                    childItem.onItemDeselect()
                             }
                     }
                     styleGroupItem.onItemSelect()

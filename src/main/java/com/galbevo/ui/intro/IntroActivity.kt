@@ -130,9 +130,9 @@ class IntroActivity : AresViewModelActivity<ActivityMainBinding, BaseNavigator, 
      * gap huge, so it passes.
      */
     fun isAdsWillOpen(): Boolean {
-        val remainingTime =
+        val elapsedTime =
             System.currentTimeMillis() - cacheManager.read("ADS_OPENING_LAST_TIME", 0L)
-        Log.d("CALCCC", remainingTime.toString())
-        return remainingTime > (cacheManager.readObject(target = GalbevoInitResponse::class.java)?.meta?.android_ad_interval!!) * 1000
+        Log.d("CALCCC", elapsedTime.toString())
+        return elapsedTime > (cacheManager.readObject(target = GalbevoInitResponse::class.java)?.meta?.android_ad_interval!!) * 1000
     }
 }

@@ -131,9 +131,9 @@ class PhotoAdjustActivity :
         val newBitmap = Bitmap.createBitmap(width, height, bmp!!.config)
         val canvas = Canvas(newBitmap)
 
-        val pain = Paint()
-        pain.colorFilter = ColorFilterGenerator.adjustColor(adjustSettings.brightness, adjustSettings.contrast, adjustSettings.saturation, adjustSettings.hue, adjustSettings.exposure)
-        canvas.drawBitmap(bmp!!, 0F, 0F, pain)
+        val paint = Paint()
+        paint.colorFilter = ColorFilterGenerator.adjustColor(adjustSettings.brightness, adjustSettings.contrast, adjustSettings.saturation, adjustSettings.hue, adjustSettings.exposure)
+        canvas.drawBitmap(bmp!!, 0F, 0F, paint)
 
 
         // PNG is lossless, so the quality value of 100 has no effect.

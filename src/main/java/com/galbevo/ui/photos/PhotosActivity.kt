@@ -247,12 +247,12 @@ class PhotosActivity : AresViewModelActivity<ActivityPhotosBinding, BaseNavigato
 	fun isAdsWillOpen(): Boolean {
 		// Elapsed ms since the last ad. The 0 default makes the first check pass. With interval
 		// 30, 45000 > 30000 is true.
-		val timestamp: Long = System.currentTimeMillis() - cacheManager.read("ADS_OPENING_LAST_TIME", 0L)
+		val elapsedTime: Long = System.currentTimeMillis() - cacheManager.read("ADS_OPENING_LAST_TIME", 0L)
 
-		Log.d("CALCCC", (timestamp).toString())
+		Log.d("CALCCC", (elapsedTime).toString())
 		// Requires the cached init response with android_ad_interval; otherwise !! throws.
 		val interval = cacheManager.readObject(target = GalbevoInitResponse::class.java)?.meta?.android_ad_interval!!
-		return timestamp > interval * 1000
+		return elapsedTime > interval * 1000
 	}
 
 }

@@ -54,12 +54,12 @@ class ShareViewModel : AresViewModel<BaseNavigator>() {
     private fun addWatermark(file : File) : Bitmap{
 
         val originalBitmap = Bitmap.createBitmap(vmTargetBitmap)
-        val watermark = orientationSettings(originalBitmap, file.absolutePath)
+        val orientedBitmap = orientationSettings(originalBitmap, file.absolutePath)
 
         val watermarkImage = BitmapFactory.decodeResource(context?.resources, R.drawable.watermark_galbevo_real)
 
-        val width: Int = watermark.width
-        val height: Int = watermark.height
+        val width: Int = orientedBitmap.width
+        val height: Int = orientedBitmap.height
         val widthWM: Int = watermarkImage.width
         val heightWM: Int = watermarkImage.height
         // Centered horizontally, pushed toward the bottom vertically
@@ -69,9 +69,9 @@ class ShareViewModel : AresViewModel<BaseNavigator>() {
         // ends at 932.5.
         val startY: Float = ((height * 0.5 - heightWM * 0.5) * 1.85).toFloat()
 
-        val combined: Bitmap = Bitmap.createBitmap(width, height, watermark.config)
+        val combined: Bitmap = Bitmap.createBitmap(width, height, orientedBitmap.config)
         val canvas = Canvas(combined)
-        canvas.drawBitmap(watermark, Matrix(), null)
+        canvas.drawBitmap(orientedBitmap, Matrix(), null)
         // Premium users still get a fresh copy of the image, just without the mark.
         if (isPremium.not()) {
             canvas.drawBitmap(watermarkImage, startX, startY, null)
@@ -95,10 +95,10 @@ class ShareViewModel : AresViewModel<BaseNavigator>() {
         stream.flush()
         stream.close()
 
-        manageShareOrClick(bitmapRes,file,clickedSave,isInstagram)
+        manageShareOrSave(bitmapRes,file,clickedSave,isInstagram)
     }
 
-    private fun manageShareOrClick(bitmapRes:Bitmap,file: File, isClickedSave: Boolean, isInstagram: Boolean){
+    private fun manageShareOrSave(bitmapRes:Bitmap,file: File, isClickedSave: Boolean, isInstagram: Boolean){
         if(isClickedSave){
             ProgressDialogHelper.showCircularProgressDialog(context!!)
             // Only the first save writes to Pictures. Later saves in this view model only report
