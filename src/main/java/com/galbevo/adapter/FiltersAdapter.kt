@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.galbevo.R
 import com.galbevo.databinding.ItemFilterBinding
@@ -27,13 +26,13 @@ class FiltersAdapter(var noneText:String) : RecyclerView.Adapter<FiltersAdapter.
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FiltersViewHolder {
-        val binding: ViewDataBinding = DataBindingUtil.inflate(
+        val binding = DataBindingUtil.inflate<ItemFilterBinding>(
             LayoutInflater.from(parent.context),
             R.layout.item_filter,
             parent,
             false
         )
-        return FiltersViewHolder(binding as ItemFilterBinding)
+        return FiltersViewHolder(binding)
     }
 
     override fun getItemCount() = items.size

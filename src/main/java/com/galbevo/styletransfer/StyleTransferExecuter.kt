@@ -36,13 +36,11 @@ class StyleTransferExecuter(val context: Context) {
         val file = File(dir, "m")
         transformInterpreter = Interpreter(file, transformOptions)
 
-        val stylizedImage = try { runTransform(transformInterpreter!!, targetBitmap) } finally {
+        return try { runTransform(transformInterpreter!!, targetBitmap) } finally {
             transformInterpreter!!.close()
             transformInterpreter = null
             gpu.close()
         }
-
-        return stylizedImage
     }
 
     private fun runTransform(tflite: Interpreter, contentImage: Bitmap): Bitmap {
@@ -66,8 +64,7 @@ class StyleTransferExecuter(val context: Context) {
 
         // Postprocessing: convert output array to stylized image bitmap
         val stylizedRgb = outputBuffer.floatArray
-        val stylizedImage = StyleTransferUtils.convertOutputToBmp(stylizedRgb, imageSize)
-        return stylizedImage
+        return StyleTransferUtils.convertOutputToBmp(stylizedRgb, imageSize)
     }
 
     private fun getInputTensorImage(tflite: Interpreter, inputBitmap: Bitmap): TensorImage {

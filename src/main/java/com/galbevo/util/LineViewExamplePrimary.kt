@@ -60,7 +60,7 @@ class LineViewExamplePrimary : AppCompatActivity() {
      */
     fun getThumb(progress: Int): Drawable {
         val textView = thumbView.findViewById<TextView>(R.id.tvProgress)
-        textView.text = "" + progress.toString()
+        textView.text = progress.toString()
 
         // Measure and layout must come before draw; zero measured sizes would make createBitmap
         // throw.

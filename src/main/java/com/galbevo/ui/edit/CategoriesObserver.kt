@@ -40,7 +40,7 @@ class CategoriesObserver(private val activity: EditActivity) :
                                 if ((activity.expandableGroups[activity.selectedModelIndex] as ExpandableGroup).childCount > 0) {
 
                                     (activity.expandableGroups[activity.selectedModelIndex] as ExpandableGroup).onToggleExpanded()
-                                    (activity.findViewById<RecyclerView>(R.id.rv_styles).layoutManager as LinearLayoutManager)?.scrollToPositionWithOffset(
+                                    (activity.findViewById<RecyclerView>(R.id.rv_styles).layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
                                         ei,
                                         0
                                     )

@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galbevo.R
-import com.galbevo.databinding.ActivityEditBinding
 import com.galbevo.model.StyleResponse
 import com.galbevo.util.ProgressDialogHelper
 import com.xwray.groupie.ExpandableGroup
@@ -52,7 +51,7 @@ class StylesObserver(private val activity: EditActivity) : Observer<StyleRespons
                             bitmap
                         )
                         activity.currentOptionsSettings.isAnySelected = true
-                        (activity.binding as ActivityEditBinding).tvMenuIntensity.visibility =
+                        activity.binding.tvMenuIntensity.visibility =
                             View.VISIBLE
                         activity.continuousRequest = true
                     }

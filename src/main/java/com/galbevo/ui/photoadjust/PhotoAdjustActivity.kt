@@ -63,7 +63,6 @@ class PhotoAdjustActivity :
 
         var json = intent.getStringExtra(INTENT_CROP_SETTINGS)!!
         println(json)
-        json = intent.getStringExtra(INTENT_CROP_SETTINGS)!!
         // Both settings must be parsed here, before getAdjustItems, setLayoutParams and apply read
         // these lateinit fields, or they throw.
         cropSettings = CropSettings.fromJSON(json)

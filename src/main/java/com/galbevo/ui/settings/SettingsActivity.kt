@@ -187,7 +187,6 @@ class SettingsActivity : AresDebugViewModelActivity<ActivitySettingsBinding, Bas
         // Any return from the debug screen finishes this screen and forwards its data as
         // RESULT_OK.
         if (requestCode == DEBUG_REQUEST_CODE) {
-            val shouldBeRestarted = data?.extras?.getBoolean("restart") ?: false
             setResult(Activity.RESULT_OK, data)
             finish()
         }

@@ -62,7 +62,7 @@ class ShareActivity : AresViewModelActivity<ActivityShareBinding, BaseNavigator,
         // The fixed 640x640 copy feeds only the blurred background. The sharp preview and vm both
         // use the original bitmap.
         val targetBitmap = Bitmap.createScaledBitmap(bmp, 640, 640, false)
-        binding.imageViewReadyPhoto2.setImageBitmap(bmp!!)
+        binding.imageViewReadyPhoto2.setImageBitmap(bmp)
         binding.imageViewReadyPhoto2.isZoomable = false
 
         // The "ratio" extra is required. It becomes the ConstraintLayout dimensionRatio, such as

@@ -27,7 +27,6 @@ class TakenPhotoResultViewModel : AresViewModel<BaseNavigator>() {
      * unrotated.
      */
     fun orientationSettings(bitmap: Bitmap,path:String): Bitmap{
-        var bitm: Bitmap = bitmap
         val ei = ExifInterface(path)
         val orientation: Int = ei.getAttributeInt(
             ExifInterface.TAG_ORIENTATION,
@@ -36,16 +35,16 @@ class TakenPhotoResultViewModel : AresViewModel<BaseNavigator>() {
 
         return when (orientation) {
             ExifInterface.ORIENTATION_ROTATE_90 -> {
-                rotateImage(bitm, 90f)
+                rotateImage(bitmap, 90f)
             }
             ExifInterface.ORIENTATION_ROTATE_180 -> {
-                rotateImage(bitm, 180f)
+                rotateImage(bitmap, 180f)
             }
             ExifInterface.ORIENTATION_ROTATE_270 -> {
-                rotateImage(bitm, 270f)
+                rotateImage(bitmap, 270f)
             }
             else -> {
-                bitm
+                bitmap
             }
         }
     }
@@ -57,10 +56,9 @@ class TakenPhotoResultViewModel : AresViewModel<BaseNavigator>() {
     fun rotateImage(source: Bitmap, angle: Float): Bitmap {
         val matrix = Matrix()
         matrix.postRotate(angle)
-        val bmp = Bitmap.createBitmap(
+        return Bitmap.createBitmap(
             source, 0, 0, source.width, source.height,
             matrix, true
         )
-        return bmp
     }
 }
