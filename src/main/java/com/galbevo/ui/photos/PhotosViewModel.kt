@@ -47,7 +47,7 @@ class PhotosViewModel(
 		// A null cursor yields an empty list. Rows with a null bucket name are skipped by
 		// continue.
 		while (cursor != null && cursor.moveToNext())
-			albumList.add(AlbumItem(cursor.getString(cursor.getColumnIndex("bucket_display_name")) ?: continue))
+			albumList.add(AlbumItem(cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)) ?: continue))
 
 		cursor?.close()
 
