@@ -53,11 +53,11 @@ class PhotoCropActivity : AresViewModelActivity<ActivityPhotoCropBinding, BaseNa
         }
     }
 
-    private fun setLayoutParams(str: String) {
+    private fun setLayoutParams(ratio: String) {
         // dimensionRatio takes either "W:H" or a float. Reassigning layoutParams makes the view
         // resize to the new ratio within its constraints.
         var lp: ConstraintLayout.LayoutParams = iv_crop_image.layoutParams as ConstraintLayout.LayoutParams
-        lp.dimensionRatio = str
+        lp.dimensionRatio = ratio
         iv_crop_image.layoutParams = lp
     }
 
@@ -75,10 +75,10 @@ class PhotoCropActivity : AresViewModelActivity<ActivityPhotoCropBinding, BaseNa
 
         // The bitmap is shrunk to a fixed 640x640 before blurring, ignoring its proportions. It
         // only feeds the blurred background.
-        var blurredBitmap = Bitmap.createScaledBitmap(originalBitmap, 640, 640, false)
+        var resized = Bitmap.createScaledBitmap(originalBitmap, 640, 640, false)
         Blurry.with(this)
             .radius(8).sampling(8)
-            .from(blurredBitmap)
+            .from(resized)
             .into(iv_bg_crop)
 
 
