@@ -28,8 +28,7 @@ class SettingsAdapter(var settingsItems: ArrayList<SettingsItem>) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view: View =
             LayoutInflater.from(parent.context).inflate(R.layout.item_settings, parent, false)
-        val viewHolder = ViewHolder(view)
-        return viewHolder
+        return ViewHolder(view)
     }
 
     override fun getItemCount(): Int {
@@ -55,7 +54,7 @@ class SettingsAdapter(var settingsItems: ArrayList<SettingsItem>) :
 
         /*Pass the clicked settings item to the listener*/
         holder.itemView.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 // Tapping does nothing while no listener is set.
                 if (onSettingsItemClicked != null) {
                     onSettingsItemClicked?.invoke(settingsItems[position])

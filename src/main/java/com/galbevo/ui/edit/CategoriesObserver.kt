@@ -15,14 +15,14 @@ class CategoriesObserver(private val activity: EditActivity) :
      */
     override fun onChanged(it: StyleCategoriesResponse?) {
         it?.let { res ->
-            res.styleCategoriesList.forEach { categorie ->
-                val stylecategorieGrupItem = activity.StyleCategorieGroupItem(categorie)
+            res.styleCategoriesList.forEach { category ->
+                val styleCategoryGroupItem = activity.StyleCategoryGroupItem(category)
                 // Groups are added to expandableGroups and the adapter in the same order, so index
                 // ei matches the group's order in both.
-                val expandableGroup = ExpandableGroup(stylecategorieGrupItem)
+                val expandableGroup = ExpandableGroup(styleCategoryGroupItem)
                 activity.expandableGroups.add(expandableGroup)
-                stylecategorieGrupItem.itemSelected = { item, group, _ ->
-                    if (!activity.continousRequest) {
+                styleCategoryGroupItem.itemSelected = { item, group, _ ->
+                    if (!activity.continuousRequest) {
                         activity.expandableGroups.forEachIndexed { ei, eg ->
                             val currentGroup = eg as ExpandableGroup
                             // Collapses every other open group so at most one category stays
@@ -40,13 +40,13 @@ class CategoriesObserver(private val activity: EditActivity) :
                                 if ((activity.expandableGroups[activity.selectedModelIndex] as ExpandableGroup).childCount > 0) {
 
                                     (activity.expandableGroups[activity.selectedModelIndex] as ExpandableGroup).onToggleExpanded()
-                                    (activity.findViewById<RecyclerView>(R.id.rv_styles).layoutManager as LinearLayoutManager)?.scrollToPositionWithOffset(
+                                    (activity.findViewById<RecyclerView>(R.id.rv_styles).layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
                                         ei,
                                         0
                                     )
                                 } else {
                                     // Cleared again by StylesObserver when the styles arrive.
-                                    activity.continousRequest = true
+                                    activity.continuousRequest = true
                                     activity.vm.getStylesByCategory(item.id)
                                 }
                             } else
@@ -57,7 +57,7 @@ class CategoriesObserver(private val activity: EditActivity) :
                 activity.styleCategoriesGroupAdapter.add(expandableGroup)
             }
         } ?: run {
-            activity.vm.getStyleCategories_2()
+            activity.vm.getStyleCategories()
         }
         ProgressDialogHelper.dismiss()
     }

@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galbevo.R
-import com.galbevo.databinding.ActivityEditBinding
 import com.galbevo.model.StyleResponse
 import com.galbevo.util.ProgressDialogHelper
 import com.xwray.groupie.ExpandableGroup
@@ -19,7 +18,7 @@ class StylesObserver(private val activity: EditActivity) : Observer<StyleRespons
         // Adds the styles to the group CategoriesObserver selected before the request.
         with((activity.expandableGroups[activity.selectedModelIndex] as ExpandableGroup)) {
             val styles = ArrayList<EditActivity.StyleGroupItem>()
-            // A null response or styleList adds no children but still clears continousRequest below.
+            // A null response or styleList adds no children but still clears continuousRequest below.
             it?.styleList?.forEach { style ->
                 val styleGroupItem = activity.StyleGroupItem(styleItem = style)
                 styleGroupItem.itemSelected = { item, view, position ->
@@ -29,15 +28,15 @@ class StylesObserver(private val activity: EditActivity) : Observer<StyleRespons
                         // Position 0 is the category header; children follow it
                         for (i in 0..childCount)
                             if (i != 0) {
-                                val ite = (group.getGroup(i) as EditActivity.StyleGroupItem)
+                                val childItem = (group.getGroup(i) as EditActivity.StyleGroupItem)
                                 // Deselects matching styles in every category, so only the tapped
                                 // style stays selected.
-                                if (ite.styleItem.id != item.id)
-                                    ite.onItemDeselect()
+                                if (childItem.styleItem.id != item.id)
+                                    childItem.onItemDeselect()
                             }
                     }
                     styleGroupItem.onItemSelect()
-                    if (!activity.continousRequest) {
+                    if (!activity.continuousRequest) {
                         // Recorded so sharing is blocked for premium styles without a premium
                         // user.
                         activity.isSelectedStylePremium = !item.isFree
@@ -52,9 +51,9 @@ class StylesObserver(private val activity: EditActivity) : Observer<StyleRespons
                             bitmap
                         )
                         activity.currentOptionsSettings.isAnySelected = true
-                        (activity.binding as ActivityEditBinding).tvMenuIntensity.visibility =
+                        activity.binding.tvMenuIntensity.visibility =
                             View.VISIBLE
-                        activity.continousRequest = true
+                        activity.continuousRequest = true
                     }
                 }
                 styles.add(styleGroupItem)
@@ -71,6 +70,6 @@ class StylesObserver(private val activity: EditActivity) : Observer<StyleRespons
             }
         }
         // Re-enables category taps blocked by CategoriesObserver.
-        activity.continousRequest = false
+        activity.continuousRequest = false
     }
 }

@@ -63,7 +63,6 @@ class PhotoAdjustActivity :
 
         var json = intent.getStringExtra(INTENT_CROP_SETTINGS)!!
         println(json)
-        json = intent.getStringExtra(INTENT_CROP_SETTINGS)!!
         // Both settings must be parsed here, before getAdjustItems, setLayoutParams and apply read
         // these lateinit fields, or they throw.
         cropSettings = CropSettings.fromJSON(json)
@@ -75,7 +74,7 @@ class PhotoAdjustActivity :
 
         val adapter = PhotoAdjustAdapter(getAdjustItems())
         binding.recyclerViewAdjust.adapter = adapter
-        adapter.onProgressSetted = { progress, adjustType ->
+        adapter.onProgressSet = { progress, adjustType ->
             setFilter(progress, adjustType)
         }
 
@@ -131,9 +130,9 @@ class PhotoAdjustActivity :
         val newBitmap = Bitmap.createBitmap(width, height, bmp!!.config)
         val canvas = Canvas(newBitmap)
 
-        val pain = Paint()
-        pain.colorFilter = ColorFilterGenerator.adjustColor(adjustSettings.brightness, adjustSettings.contrast, adjustSettings.saturation, adjustSettings.hue, adjustSettings.exposure)
-        canvas.drawBitmap(bmp!!, 0F, 0F, pain)
+        val paint = Paint()
+        paint.colorFilter = ColorFilterGenerator.adjustColor(adjustSettings.brightness, adjustSettings.contrast, adjustSettings.saturation, adjustSettings.hue, adjustSettings.exposure)
+        canvas.drawBitmap(bmp!!, 0F, 0F, paint)
 
 
         // PNG is lossless, so the quality value of 100 has no effect.
